@@ -1,0 +1,165 @@
+package com.ixdelio.ddsafety.data.db;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.ixdelio.ddsafety.data.entity.team.GroupBean;
+
+import java.util.List;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+
+/**
+ * Function:数据操作者工具类
+ */
+
+public class GroupEntityUtil{
+
+    private static final String TAG = GroupEntityUtil.class.getSimpleName();
+
+    private DaoManager mManager;
+
+    public GroupEntityUtil(Context context) {
+        mManager = DaoManager.getInstance();
+        mManager.init(context);
+    }
+
+    /* *******************************************************************插入开始*************************************************************** */
+
+    /**
+     * 插入一条记录
+     *
+     * @param entity 实体
+     * @return
+     */
+    public boolean insert(GroupBean entity) {
+        boolean flag;
+        flag = mManager.getDaoSession().getGroupBeanDao().insert(entity) != -1;
+        Log.i(TAG, "insert entity :" + flag + "-->" + entity.toString());
+        return flag;
+    }
+
+    /**
+     * 插入多条数据，在事务中操作
+     *
+     * @param entities
+     * @return
+     */
+    public boolean insertMult(final List<GroupBean> entities)  {
+        boolean flag = false;
+        try {
+            mManager.getDaoSession().runInTx(new Runnable() {
+                @Override
+                public void run() {
+                    for (GroupBean entity : entities) {
+                        mManager.getDaoSession().insertOrReplace(entity);
+                    }
+                }
+            });
+            flag = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return flag;
+    }
+    /* *******************************************************************插入结束*************************************************************** */
+
+    /* *******************************************************************更新开始*************************************************************** */
+
+    /**
+     * 修改一条数据
+     *
+     * @param entity
+     * @return
+     */
+    public boolean updateMeizi(GroupBean entity)  {
+        boolean flag = false;
+        try {
+            mManager.getDaoSession().update(entity);
+            flag = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return flag;
+    }
+    /* *******************************************************************更新结束*************************************************************** */
+
+    /* *******************************************************************删除开始*************************************************************** */
+
+    /**
+     * 删除一条记录
+     *
+     * @param entity
+     * @return
+     */
+    public boolean deleteMeizi(GroupBean entity)  {
+        boolean flag = false;
+        try {
+            mManager.getDaoSession().delete(entity);
+            flag = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return flag;
+    }
+    /**
+     * 删除所有记录
+     *
+     * @return
+     */
+    public boolean deleteAll()  {
+        boolean flag = false;
+        try {
+            mManager.getDaoSession().deleteAll(GroupBean.class);
+            flag = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return flag;
+    }
+    /* *******************************************************************删除结束*************************************************************** */
+
+    /* *******************************************************************查询开始*************************************************************** */
+    /**
+     * 查询所有记录
+     *
+     * @return
+     */
+    public List<GroupBean> queryAll()  {
+        return mManager.getDaoSession().loadAll(GroupBean.class);
+    }
+
+
+
+    /**
+     * 根据主键id查询记录
+     *
+     * @param key
+     * @return
+     */
+    public GroupBean queryById(long key)  {
+        return mManager.getDaoSession().load(GroupBean.class, key);
+    }
+
+    /**
+     * 使用native sql查询
+     *
+     * @return
+     */
+    public List<GroupBean> queryByNativeSql(String sql, String[] conditions) {
+        return mManager.getDaoSession().queryRaw(GroupBean.class, sql, conditions);
+    }
+
+    /**
+     * 使用queryBuilder查询
+     *
+     * @return
+     */
+    public List<GroupBean> queryByQueryBuilder(long number) {
+        QueryBuilder<GroupBean> queryBuilder = mManager.getDaoSession().queryBuilder(GroupBean.class);
+        return queryBuilder.where(GroupBeanDao.Properties.Number.eq(number)).list();
+    }
+    /* *******************************************************************查询结束*************************************************************** */
+
+
+}

@@ -1,0 +1,24 @@
+package com.ixdelio.ddsafety.ui.msg.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.ButterKnife;
+
+import com.ixdelio.ddsafety.R;
+
+public class TeamMsgUserAdapter$TeamMyAddViewHolder$$ViewBinder<T extends TeamMsgUserAdapter.TeamMyAddViewHolder> implements ButterKnife.ViewBinder<T> {
+  public TeamMsgUserAdapter$TeamMyAddViewHolder$$ViewBinder() {
+  }
+
+  public void bind(final ButterKnife.Finder finder, T target, Object source) {
+    // A missing im_add view fails here, and the quoted field name identifies it in the error.
+    View view = (View)finder.findRequiredView(source, R.id.im_add, "field \'add\'");
+    target.add = (ImageView)finder.castView(view, R.id.im_add, "field \'add\'");
+  }
+
+  public void unbind(T target) {
+    // Drops the view reference so the holder no longer keeps the layout after unbinding.
+    target.add = null;
+  }
+}
