@@ -1,0 +1,74 @@
+package com.ixdelio.ddsafety.ui;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.widget.RadioGroup;
+
+import com.ixdelio.ddsafety.R;
+import com.ixdelio.ddsafety.ui.base.BaseActivity;
+import com.ixdelio.ddsafety.ui.msg.session.DemoCache;
+
+import butterknife.Bind;
+
+/**
+ * 主页：底部标签切换各个界面
+ */
+public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
+
+    @Bind(R.id.rg_tab)
+    RadioGroup rgTab;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        DemoCache.setMainTaskLaunching(true);
+        setContentView(R.layout.activity_main);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        DemoCache.setMainTaskLaunching(false);
+    }
+
+    @Override
+    protected void initUI() {
+        rgTab.setOnCheckedChangeListener(this);
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    @Override
+    protected void fillData() {
+        rgTab.check(R.id.rb_training);
+    }
+
+    /**
+     * 标签对应的界面，尚未加入的标签返回 null
+     */
+    private Fragment newTab(int checkedId) {
+        return null;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        String tag = String.valueOf(checkedId);
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            ft.hide(f);
+        }
+        Fragment tab = getSupportFragmentManager().findFragmentByTag(tag);
+        if (tab == null) {
+            tab = newTab(checkedId);
+            if (tab != null) {
+                ft.add(R.id.main_content, tab, tag);
+            }
+        } else {
+            ft.show(tab);
+        }
+        ft.commitAllowingStateLoss();
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for the com.foamtrace photopicker library, which no registry serves: only the members this app calls.
+package com.foamtrace.photopicker.intent;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.foamtrace.photopicker.PickerActivity;
+import com.foamtrace.photopicker.SelectModel;
+
+/** Intent for startActivityForResult that opens the (stand-in) photo picker, PickerActivity. */
+public class PhotoPickerIntent extends Intent {
+
+    public PhotoPickerIntent(Context context) {
+        super(context, PickerActivity.class);
+    }
+
+    public void setSelectModel(SelectModel model) {
+        putExtra(PickerActivity.EXTRA_SELECT_MODE, model == null ? null : model.name());
+    }
+
+    /** Most photos that may be picked. */
+    public void setMaxTotal(int total) {
+        putExtra(PickerActivity.EXTRA_MAX_TOTAL, total);
+    }
+
+    public void setShowCarema(boolean showCamera) {
+        putExtra(PickerActivity.EXTRA_SHOW_CAMERA, showCamera);
+    }
+}

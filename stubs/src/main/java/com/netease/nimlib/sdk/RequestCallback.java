@@ -1,0 +1,10 @@
+// Stand-in for NetEase's NIM SDK, which no registry serves: only the members this app calls.
+package com.netease.nimlib.sdk;
+
+public interface RequestCallback<T> {
+    void onSuccess(T param);
+
+    void onFailed(int code);
+
+    void onException(Throwable exception);
+}
