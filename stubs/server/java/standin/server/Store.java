@@ -41,6 +41,8 @@ public final class Store {
     public long smsLifetime = 600;
 
     public final Map<String, User> users = new LinkedHashMap<>();
+    /** Work teams by team id. */
+    public final Map<String, Team> teams = new LinkedHashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, Sms> sms = new HashMap<>();
     private final Map<String, StoredFile> files = new HashMap<>();
@@ -60,6 +62,7 @@ public final class Store {
 
     void reset() {
         users.clear();
+        teams.clear();
         sessions.clear();
         sms.clear();
         files.clear();
@@ -154,6 +157,26 @@ public final class Store {
     /** Makes every token issued so far expired (tests of the re-login path). */
     public void expireTokens() {
         sessions.replaceAll((t, s) -> new Session(s.uid(), now() - 1));
+    }
+
+    // ---- work teams -------------------------------------------------------------------------
+
+    /** A new work team with its creator as captain; its number is what others search for. */
+    public Team addTeam(String name, User captain) {
+        String id = String.valueOf(nextId());
+        Team t = new Team(id, name, String.valueOf(100000 + Long.parseLong(id)), now());
+        t.add(captain.uid, Team.CAPTAIN);
+        teams.put(id, t);
+        return t;
+    }
+
+    /** The teams a user belongs to, in creation order. */
+    public java.util.List<Team> teamsOf(User u) {
+        java.util.List<Team> out = new java.util.ArrayList<>();
+        for (Team t : teams.values()) {
+            if (t.members.containsKey(u.uid)) out.add(t);
+        }
+        return out;
     }
 
     // ---- SMS codes ---------------------------------------------------------------------------

@@ -9,7 +9,10 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.hy.libs.utils.MD5;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +42,27 @@ public final class AppHarness {
         Class<? extends Activity> type = Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, main).setup();
         return controller.get();
+    }
+
+    /**
+     * A new user on the stand-in server with password 123456, logged in through the login
+     * screen; returns the home screen the login opens.
+     */
+    public static Activity login(StandInServer server, String phone) throws Exception {
+        server.store().addUser(phone, MD5.MD5_32bit("123456", true));
+        Activity login = launch();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return follow(login);
+    }
+
+    /** Creates, starts and resumes the activity that from started last, as the system would. */
+    public static Activity follow(Activity from) throws ClassNotFoundException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     /** Runs the main looper until the condition holds (the app's requests run on other threads). */

@@ -1,0 +1,21 @@
+package com.ixdelio.ddsafety.ui;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.ixdelio.ddsafety.R;
+
+public class WebviewActivity$$ViewBinder<T extends com.ixdelio.ddsafety.ui.WebviewActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.web_view, "field 'webView'");
+    target.webView = finder.castView(view, R.id.web_view, "field 'webView'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.webView = null;
+  }
+}
