@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
 import com.ixdelio.ddsafety.R;
+import com.ixdelio.ddsafety.presenter.tranining.TeamAboutPresenterImpl;
 import com.ixdelio.ddsafety.ui.base.BaseActivity;
 import com.ixdelio.ddsafety.ui.msg.session.DemoCache;
 
@@ -39,6 +40,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     @Override
     protected void initData() {
+        // 登录后刷新团队缓存：本地库中的团队与组织，以及内存中的我的团队
+        TeamAboutPresenterImpl.allGroup();
+        TeamAboutPresenterImpl.allTeam();
     }
 
     @Override
