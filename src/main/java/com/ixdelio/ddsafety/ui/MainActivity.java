@@ -25,11 +25,6 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         super.onCreate(savedInstanceState);
         DemoCache.setMainTaskLaunching(true);
         setContentView(R.layout.activity_main);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
         DemoCache.setMainTaskLaunching(false);
     }
 
