@@ -12,6 +12,7 @@ final class Groups {
         return List.of(
                 new UserEndpoints(),
                 new FileEndpoints(),
-                new ImEndpoints());
+                new ImEndpoints(),
+                new MineEndpoints());
     }
 }

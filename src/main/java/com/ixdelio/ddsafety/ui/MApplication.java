@@ -45,6 +45,7 @@ public class MApplication extends Application {
         LoginInfoCache.clear();
         Constant.userInfo = null;
         Constant.teams = null;
+        DemoCache.setAccount(null);
         appManager.finishAllActivity();
         Intent it = new Intent(this, LoginActivity.class);
         it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

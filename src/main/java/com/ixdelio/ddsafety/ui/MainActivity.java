@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 
 import com.ixdelio.ddsafety.R;
 import com.ixdelio.ddsafety.ui.base.BaseActivity;
+import com.ixdelio.ddsafety.ui.mine.MyFragment;
 import com.ixdelio.ddsafety.ui.msg.session.DemoCache;
 
 import butterknife.Bind;
@@ -50,6 +51,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * 标签对应的界面，尚未加入的标签返回 null
      */
     private Fragment newTab(int checkedId) {
+        switch (checkedId) {
+            case R.id.rb_mine:
+                return new MyFragment();
+        }
         return null;
     }
 

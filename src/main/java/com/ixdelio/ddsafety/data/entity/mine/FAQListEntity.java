@@ -7,6 +7,8 @@ public class FAQListEntity {
 
     private String id;
     private String title;
+    /** The answer; only the detail call (common-problem-api/view) sends it. */
+    private String content;
 
     public String getId() {
         return id;
@@ -14,5 +16,9 @@ public class FAQListEntity {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getContent() {
+        return content;
     }
 }

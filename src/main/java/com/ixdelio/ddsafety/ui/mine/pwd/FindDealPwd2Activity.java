@@ -50,6 +50,7 @@ public class FindDealPwd2Activity extends BaseActivity {
             if(!Strings.isNull(dealPwd)&&dealPwd.length()==6){
 
             }else{
+                dealPwd = null;
                 Toasts.show(this,"请输入正确的格式",Toast.LENGTH_SHORT);
                 return;
             }

@@ -62,6 +62,7 @@ public class UpdateDealPwdActivity extends BaseActivity {
                 if (Strings.isNull(oldPwd)) {
                     oldPwd = pivPassword.getText().toString();
                     if(Strings.isNull(oldPwd)||oldPwd.length()!=6){
+                        oldPwd = null;
                         Toasts.show(this,"请输入正确的格式",Toast.LENGTH_SHORT);
                         return;
                     }
@@ -80,6 +81,7 @@ public class UpdateDealPwdActivity extends BaseActivity {
                     newPwd = pivPassword.getText().toString();
                     // The new password follows the same 6-character rule as the old one.
                     if(Strings.isNull(newPwd)||newPwd.length()!=6){
+                        newPwd = "";
                         Toasts.show(this,"请输入正确的格式",Toast.LENGTH_SHORT);
                         return;
                     }

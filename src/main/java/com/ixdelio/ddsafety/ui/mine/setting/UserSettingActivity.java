@@ -12,8 +12,8 @@ import butterknife.OnClick;
 import com.ixdelio.ddsafety.R;
 import com.ixdelio.ddsafety.ui.MApplication;
 import com.ixdelio.ddsafety.ui.base.BaseActivity;
+import com.ixdelio.ddsafety.ui.login.ServiceTermActivity;
 import com.ixdelio.ddsafety.ui.mine.AboutActivity;
-import com.ixdelio.ddsafety.ui.mine.ServiceActivity;
 import com.ixdelio.ddsafety.ui.mine.address.MyAddressActivity;
 import com.ixdelio.ddsafety.ui.mine.pwd.ModifyLoginPwdActivity;
 import com.ixdelio.ddsafety.util.CleanMessageUtil;
@@ -89,7 +89,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
                 break;
 
             case R.id.layout_service:
-                it = new Intent(this, ServiceActivity.class);
+                it = new Intent(this, ServiceTermActivity.class);
                 break;
 
             case R.id.btn_exit:
