@@ -13,6 +13,7 @@ final class Groups {
                 new UserEndpoints(),
                 new FileEndpoints(),
                 new ImEndpoints(),
-                new TeamCacheEndpoints());
+                new TeamCacheEndpoints(),
+                new MineEndpoints());
     }
 }
