@@ -1,7 +1,9 @@
 // Part of the stand-in for the app's backend server, which can't be had. Not the real server.
 package standin.server;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -32,6 +34,8 @@ public final class Team {
     public final long createTime;
     /** uid to member, in joining order. */
     public final Map<String, Member> members = new LinkedHashMap<>();
+    /** Files shared in the team, in upload order. */
+    public final List<TeamFile> files = new ArrayList<>();
 
     Team(String id, String name, String number, long createTime) {
         this.id = id;

@@ -3,10 +3,17 @@ package com.ixdelio.ddsafety.data.entity.banner;
 import java.io.Serializable;
 
 /**
- * One banner of the work tab. Existing code only creates empty placeholders.
+ * One banner of the work tab. image_url is the picture NetImageHolderView shows; WorkFragment
+ * also creates empty placeholders, whose image_url is null.
  */
 public class BannerEntity implements Serializable {
 
+    private String image_url;
+
     public BannerEntity() {
+    }
+
+    public String getImage_url() {
+        return image_url;
     }
 }
