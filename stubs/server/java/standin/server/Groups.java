@@ -14,6 +14,8 @@ final class Groups {
                 new FileEndpoints(),
                 new ImEndpoints(),
                 new TeamCacheEndpoints(),
-                new MineEndpoints());
+                new MineEndpoints(),
+                new ShareFileEndpoints(),
+                new GuideEndpoints());
     }
 }
