@@ -31,7 +31,19 @@ public final class AppHarness {
     /** The stand-in server, on the port of the app's API setting. */
     public static StandInServer startServer() {
         String url = RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
-        return StandInServer.start(Uri.parse(url).getPort());
+        // Another test run on this machine may hold the port for a while: wait for it.
+        for (int tries = 0; ; tries++) {
+            try {
+                return StandInServer.start(Uri.parse(url).getPort());
+            } catch (java.io.UncheckedIOException e) {
+                if (tries == 600) throw e;
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException ie) {
+                    throw new AssertionError(ie);
+                }
+            }
+        }
     }
 
     /** The activity the launcher starts, created, started and resumed. */
