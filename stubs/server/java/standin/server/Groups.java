@@ -12,6 +12,8 @@ final class Groups {
         return List.of(
                 new UserEndpoints(),
                 new FileEndpoints(),
-                new ImEndpoints());
+                new ImEndpoints(),
+                new MsgEndpoints(),
+                new MailEndpoints());
     }
 }

@@ -43,6 +43,8 @@ public final class Store {
     public final Map<String, User> users = new LinkedHashMap<>();
     /** Work teams by team id. */
     public final Map<String, Team> teams = new LinkedHashMap<>();
+    /** The IM cloud's state: chat groups, system messages, messages, friends. */
+    public final Im im = new Im();
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, Sms> sms = new HashMap<>();
     private final Map<String, StoredFile> files = new HashMap<>();
@@ -63,6 +65,7 @@ public final class Store {
     void reset() {
         users.clear();
         teams.clear();
+        im.clear();
         sessions.clear();
         sms.clear();
         files.clear();

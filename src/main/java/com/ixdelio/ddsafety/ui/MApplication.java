@@ -11,6 +11,7 @@ import com.ixdelio.ddsafety.data.cache.AccessTokenCache;
 import com.ixdelio.ddsafety.data.cache.LoginInfoCache;
 import com.ixdelio.ddsafety.ui.login.LoginActivity;
 import com.ixdelio.ddsafety.ui.msg.session.DemoCache;
+import com.ixdelio.ddsafety.ui.msg.session.SessionHelper;
 import com.netease.nim.uikit.NimUIKit;
 
 /**
@@ -27,6 +28,7 @@ public class MApplication extends Application {
         instance = this;
         DemoCache.setContext(this);
         NimUIKit.init(this, getString(R.string.api_base_url));
+        SessionHelper.init();
     }
 
     public static MApplication getInstance() {

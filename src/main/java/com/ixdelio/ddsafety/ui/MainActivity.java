@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 
 import com.ixdelio.ddsafety.R;
 import com.ixdelio.ddsafety.ui.base.BaseActivity;
+import com.ixdelio.ddsafety.ui.msg.fragment.MsgFragment;
 import com.ixdelio.ddsafety.ui.msg.session.DemoCache;
 
 import butterknife.Bind;
@@ -50,6 +51,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * 标签对应的界面，尚未加入的标签返回 null
      */
     private Fragment newTab(int checkedId) {
+        if (checkedId == R.id.rb_msg) {
+            return new MsgFragment();
+        }
         return null;
     }
 

@@ -424,10 +424,11 @@ public class DTeamMsgActivity extends BaseActivity implements GetTeamMessageCont
     public void getTeamMsg(TeamMsgEntity teamMsgEntity)
     {
 
-        // A null or empty announcement shows a placeholder text.
+        // A null or empty announcement shows a placeholder hint, so that a rename or a new photo
+        // (which send tvInform's text as the announcement) does not save the placeholder.
         if (teamMsgEntity.getAnnouncement() == null || teamMsgEntity.getAnnouncement().equals(""))
         {
-            tvInform.setText("暂无公告");
+            tvInform.setHint("暂无公告");
         }
         else
         {

@@ -19,6 +19,7 @@ import com.ixdelio.ddsafety.data.entity.contacts.FriendEntity;
 import com.ixdelio.ddsafety.data.entity.msg.TeamMemberEntity;
 import com.ixdelio.ddsafety.util.EmptyUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,11 +29,10 @@ import java.util.List;
 public class TeanAddUserListAdapter extends BaseAdapter implements SectionIndexer {
 
     private List<FriendEntity> list;
-    private List<TeamMemberEntity> memList;
+    private List<TeamMemberEntity> memList = new ArrayList<>();
 
     /**
-     * Must be set before the first getView, because the member loop iterates it without a null
-     * check. It does not refresh the list.
+     * Starts empty, since the friends may arrive before the members. It does not refresh the list.
      */
     public void setMemList(List<TeamMemberEntity> memList) {
         this.memList = memList;

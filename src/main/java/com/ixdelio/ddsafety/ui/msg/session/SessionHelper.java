@@ -1,0 +1,63 @@
+package com.ixdelio.ddsafety.ui.msg.session;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.hy.libs.utils.JumpUtil;
+import com.ixdelio.ddsafety.R;
+import com.ixdelio.ddsafety.ui.msg.activity.DTeamMsgActivity;
+import com.ixdelio.ddsafety.ui.msg.session.extention.CustomAttachParser;
+import com.ixdelio.ddsafety.ui.msg.session.viewholder.MsgViewHolderFile;
+import com.netease.nim.uikit.NimUIKit;
+import com.netease.nim.uikit.session.SessionCustomization;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
+
+import java.util.ArrayList;
+
+/**
+ * 会话：注册自定义消息的解析和显示，打开单聊、群聊界面
+ */
+public class SessionHelper {
+
+    private static SessionCustomization teamCustomization;
+
+    /**
+     * 在 Application 中调用：自定义附件的解析器和消息的 ViewHolder
+     */
+    public static void init() {
+        NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
+        NimUIKit.registerMsgItemViewHolder(FileAttachment.class, MsgViewHolderFile.class);
+    }
+
+    public static void startP2PSession(Context context, String account) {
+        NimUIKit.startP2PSession(context, account, null);
+    }
+
+    /**
+     * 群聊：标题栏的按钮打开群信息（DTeamMsgActivity，"sessionId" 为群 id）
+     */
+    public static void startTeamSession(Context context, String tid) {
+        NimUIKit.startTeamSession(context, tid, getTeamCustomization());
+    }
+
+    private static SessionCustomization getTeamCustomization() {
+        if (teamCustomization == null) {
+            teamCustomization = new SessionCustomization();
+            SessionCustomization.OptionsButton info = new SessionCustomization.OptionsButton() {
+                @Override
+                public void onClick(Context context, View view, String sessionId) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("sessionId", sessionId);
+                    JumpUtil.overlay(context, DTeamMsgActivity.class, bundle);
+                }
+            };
+            info.iconId = R.mipmap.icon_d_team_msg;
+            teamCustomization.buttons = new ArrayList<>();
+            teamCustomization.buttons.add(info);
+        }
+        return teamCustomization;
+    }
+}

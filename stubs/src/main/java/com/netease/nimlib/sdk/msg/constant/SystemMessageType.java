@@ -1,0 +1,6 @@
+// Stand-in for NetEase's NIM SDK, which no registry serves: only the members this app calls.
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum SystemMessageType {
+    ApplyJoinTeam, TeamInvite, AddFriend
+}
