@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.hy.libs.utils.MD5;
+import com.ixdelio.ddsafety.data.Constant;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +31,7 @@ public final class AppHarness {
 
     /** The stand-in server, on the port of the app's API setting. */
     public static StandInServer startServer() {
+        resetStatics();
         String url = RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
         // Another test run on this machine may hold the port for a while: wait for it.
         for (int tries = 0; ; tries++) {
@@ -44,6 +46,38 @@ public final class AppHarness {
                 }
             }
         }
+    }
+
+    /**
+     * Robolectric gives each test a new application, but static fields live on: set the app's
+     * in-memory caches back as a new process would have them.
+     */
+    private static void resetStatics() {
+        try {
+            setStatic(com.ixdelio.ddsafety.data.cache.AccessTokenCache.class, "accessToken", null);
+            setStatic(com.ixdelio.ddsafety.data.cache.LoginInfoCache.class, "loginInfo", null);
+            setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        com.netease.nimlib.sdk.standin.ImCall.account = null;
+        Constant.teams = null;
+        Constant.entitys.clear();
+        Constant.userInfo = null;
+        Constant.teamUsers = null;
+        Constant.friendEntities = null;
+        Constant.isDelFile = false;
+        Constant.teamId = null;
+        Constant.setAmdin.clear();
+        Constant.delAdmin.clear();
+        Constant.delMember.clear();
+        Constant.notReadNum = 0;
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     /** The activity the launcher starts, created, started and resumed. */

@@ -9,6 +9,7 @@ import com.ixdelio.ddsafety.R;
 import com.ixdelio.ddsafety.presenter.tranining.TeamAboutPresenterImpl;
 import com.ixdelio.ddsafety.ui.base.BaseActivity;
 import com.ixdelio.ddsafety.ui.mine.MyFragment;
+import com.ixdelio.ddsafety.ui.msg.fragment.MsgFragment;
 import com.ixdelio.ddsafety.ui.msg.session.DemoCache;
 
 import butterknife.Bind;
@@ -51,6 +52,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     private Fragment newTab(int checkedId) {
         switch (checkedId) {
+            case R.id.rb_msg:
+                return new MsgFragment();
             case R.id.rb_mine:
                 return new MyFragment();
         }

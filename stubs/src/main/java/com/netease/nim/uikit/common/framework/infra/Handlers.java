@@ -3,17 +3,15 @@ package com.netease.nim.uikit.common.framework.infra;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 
-public final class Handlers {
+public class Handlers {
     private static Handler shared;
 
-    private Handlers() {
-    }
-
-    /** One handler on the main thread, shared by its callers. */
+    /** A handler on the main thread, shared by the app. */
     public static synchronized Handler sharedHandler(Context context) {
-        if (shared == null || shared.getLooper() != context.getMainLooper()) {
-            shared = new Handler(context.getMainLooper());
+        if (shared == null) {
+            shared = new Handler(Looper.getMainLooper());
         }
         return shared;
     }
