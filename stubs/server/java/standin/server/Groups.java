@@ -16,6 +16,8 @@ final class Groups {
                 new TeamCacheEndpoints(),
                 new MineEndpoints(),
                 new ShareFileEndpoints(),
-                new GuideEndpoints());
+                new GuideEndpoints(),
+                new WorkTeamEndpoints(),
+                new FriendEndpoints());
     }
 }

@@ -2,6 +2,7 @@
 package standin.server;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,6 +37,8 @@ public final class Team {
     public final Map<String, Member> members = new LinkedHashMap<>();
     /** Files shared in the team, in upload order. */
     public final List<TeamFile> files = new ArrayList<>();
+    /** Organization name to the group id it was given when first listed. */
+    public final Map<String, Long> organizationIds = new HashMap<>();
 
     Team(String id, String name, String number, long createTime) {
         this.id = id;

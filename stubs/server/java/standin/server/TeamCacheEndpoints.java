@@ -2,9 +2,7 @@
 package standin.server;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The tranining TeamAboutApi paths that the static TeamAboutPresenterImpl.allGroup() and allTeam()
@@ -13,14 +11,6 @@ import java.util.Map;
  * Both are computed from Store.teams.
  */
 public final class TeamCacheEndpoints implements Endpoints {
-    /** Organization ("teamId\norganization name") to the id it was given when first listed. */
-    private final Map<String, Long> groupIds = new HashMap<>();
-
-    @Override
-    public void reset() {
-        groupIds.clear();
-    }
-
     @Override
     public void register(Router r) {
         r.authed("/group/group-base-api/all-group", this::allGroup);
@@ -41,15 +31,15 @@ public final class TeamCacheEndpoints implements Endpoints {
 
     /**
      * The organizations members are placed in, in first-seen order, as GroupBean. No unread
-     * counts are kept here, so unreadNum is 0.
+     * counts are kept here, so unreadNum is 0. Also the work team's team-organization-list.
      */
-    private List<Object> groups(Store store, Team t) {
+    static List<Object> groups(Store store, Team t) {
         List<Object> out = new ArrayList<>();
         List<String> seen = new ArrayList<>();
         for (Team.Member m : t.members.values()) {
             if (m.organization.isBlank() || seen.contains(m.organization)) continue;
             seen.add(m.organization);
-            long id = groupIds.computeIfAbsent(t.id + "\n" + m.organization, k -> store.nextId());
+            long id = t.organizationIds.computeIfAbsent(m.organization, k -> store.nextId());
             out.add(Json.map("id", id, "name", m.organization, "photo", "", "unreadNum", 0,
                     "number", 200000 + id));
         }

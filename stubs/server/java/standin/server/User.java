@@ -3,7 +3,9 @@ package standin.server;
 
 import com.google.gson.JsonObject;
 
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 
 /** A registered user. Passwords are kept exactly as the app sends them (an MD5 hex string). */
 public final class User {
@@ -19,6 +21,8 @@ public final class User {
     public final String accid;     // NIM (yunxin) account
     public final String yunxinToken;
     public final long createTime;  // epoch seconds
+    /** uids of my friends (both sides hold each other). */
+    public final Set<String> friends = new LinkedHashSet<>();
 
     User(String uid, String phone, String password, String yunxinToken, long createTime) {
         this.uid = uid;
