@@ -18,6 +18,8 @@ final class Groups {
                 new ShareFileEndpoints(),
                 new GuideEndpoints(),
                 new MsgEndpoints(),
-                new MailEndpoints());
+                new MailEndpoints(),
+                new WorkTeamEndpoints(),
+                new FriendEndpoints());
     }
 }

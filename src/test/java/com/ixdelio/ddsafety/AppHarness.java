@@ -57,6 +57,9 @@ public final class AppHarness {
             setStatic(com.ixdelio.ddsafety.data.cache.AccessTokenCache.class, "accessToken", null);
             setStatic(com.ixdelio.ddsafety.data.cache.LoginInfoCache.class, "loginInfo", null);
             setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+            java.lang.reflect.Field users = com.netease.nimlib.sdk.standin.UserCache.class.getDeclaredField("USERS");
+            users.setAccessible(true);
+            ((java.util.Map<?, ?>) users.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
