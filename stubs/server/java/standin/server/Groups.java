@@ -16,6 +16,7 @@ final class Groups {
                 new TeamCacheEndpoints(),
                 new MineEndpoints(),
                 new ShareFileEndpoints(),
-                new GuideEndpoints());
+                new GuideEndpoints(),
+                new ReportingEndpoints());
     }
 }
