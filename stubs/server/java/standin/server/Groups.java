@@ -20,6 +20,7 @@ final class Groups {
                 new MsgEndpoints(),
                 new MailEndpoints(),
                 new WorkTeamEndpoints(),
-                new FriendEndpoints());
+                new FriendEndpoints(),
+                new ReportingEndpoints());
     }
 }
