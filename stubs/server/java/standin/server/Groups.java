@@ -21,6 +21,7 @@ final class Groups {
                 new MailEndpoints(),
                 new WorkTeamEndpoints(),
                 new FriendEndpoints(),
-                new ReportingEndpoints());
+                new ReportingEndpoints(),
+                new NoticeEndpoints());
     }
 }

@@ -79,6 +79,7 @@ public class GroupInfoTest {
         }
         info.finish();
         info = ImFixture.groupInfo("13911110002");
+        AppHarness.waitUntil(() -> Constant.isDelFile);            // the member type has come
         assertTrue(ImFixture.shown(info.findViewById(R.id.rl_name)));
         assertFalse(ImFixture.shown(info.findViewById(R.id.rl_owner)) || ImFixture.shown(info.findViewById(R.id.rl_set_admin)));
         assertEquals("退出群", ((TextView) info.findViewById(R.id.btn_sure)).getText().toString());

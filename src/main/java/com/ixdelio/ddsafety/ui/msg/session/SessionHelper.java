@@ -8,7 +8,9 @@ import com.hy.libs.utils.JumpUtil;
 import com.ixdelio.ddsafety.R;
 import com.ixdelio.ddsafety.ui.msg.activity.DTeamMsgActivity;
 import com.ixdelio.ddsafety.ui.msg.session.extention.CustomAttachParser;
+import com.ixdelio.ddsafety.ui.msg.session.extention.InformAttachment;
 import com.ixdelio.ddsafety.ui.msg.session.viewholder.MsgViewHolderFile;
+import com.ixdelio.ddsafety.ui.msg.session.viewholder.MsgViewHolderInform;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.session.SessionCustomization;
 import com.netease.nimlib.sdk.NIMClient;
@@ -30,6 +32,7 @@ public class SessionHelper {
     public static void init() {
         NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
         NimUIKit.registerMsgItemViewHolder(FileAttachment.class, MsgViewHolderFile.class);
+        NimUIKit.registerMsgItemViewHolder(InformAttachment.class, MsgViewHolderInform.class);
     }
 
     public static void startP2PSession(Context context, String account) {

@@ -134,7 +134,7 @@ public class AddNoticeActivity extends BaseActivity implements NoticeAboutContra
             if (Constant.teams == null) {
                 teamPresenter = new TeamAboutPresenterImpl(this);
                 teamPresenter.findTeam();
-            } else {
+            } else if (EmptyUtils.isNotEmpty(Constant.teams)) {
                 loadSp(Constant.teams);
             }
         }
