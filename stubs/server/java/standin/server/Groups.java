@@ -18,6 +18,7 @@ final class Groups {
                 new ShareFileEndpoints(),
                 new GuideEndpoints(),
                 new MsgEndpoints(),
-                new MailEndpoints());
+                new MailEndpoints(),
+                new ContactsEndpoints());
     }
 }

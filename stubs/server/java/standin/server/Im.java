@@ -154,6 +154,8 @@ public final class Im {
     public final List<Message> messages = new ArrayList<>();
     /** accid to the accids of its friends (kept both ways). */
     public final Map<String, Set<String>> friends = new HashMap<>();
+    /** accid to (friend's accid to the remark it gave that friend). */
+    public final Map<String, Map<String, String>> aliases = new HashMap<>();
     /** accid to (session type + "/" + contact) to the id of the last message it has read. */
     private final Map<String, Map<String, Long>> readUpTo = new HashMap<>();
     private long nextTid;
@@ -168,6 +170,7 @@ public final class Im {
         systemMessages.clear();
         messages.clear();
         friends.clear();
+        aliases.clear();
         readUpTo.clear();
         nextTid = 2000001;
         nextId = 1;
@@ -208,6 +211,13 @@ public final class Im {
     public void unfriend(String a, String b) {
         friends.getOrDefault(a, new HashSet<>()).remove(b);
         friends.getOrDefault(b, new HashSet<>()).remove(a);
+        aliases.getOrDefault(a, new HashMap<>()).remove(b);
+        aliases.getOrDefault(b, new HashMap<>()).remove(a);
+    }
+
+    /** The remark owner gave friend, or "". */
+    public String alias(String owner, String friend) {
+        return aliases.getOrDefault(owner, Map.of()).getOrDefault(friend, "");
     }
 
     /** Sends a message (msgType "text", "file" or "custom"; attach is the attachment's JSON). */

@@ -278,7 +278,7 @@ public final class MsgEndpoints implements Endpoints {
             if (u != null) {
                 Map<String, Object> f = u.profile();
                 f.put("sex", String.valueOf(u.gender));
-                f.put("alias", "");
+                f.put("alias", req.store().im.alias(req.user().accid, accid));
                 out.add(f);
             }
         }

@@ -72,7 +72,14 @@ public final class Request {
     /** The logged-in user: never null on authed routes; null on open routes without a valid token. */
     public User user() { return user; }
 
-    public String token() { return str("access_token"); }
+    /**
+     * The access_token; when the form has it twice (the app's own, often empty, field and the one
+     * its interceptor appends), the last one counts, as on the real server.
+     */
+    public String token() {
+        List<String> v = params.get("access_token");
+        return v == null || v.isEmpty() ? null : v.get(v.size() - 1);
+    }
 
     /** The JSON body, or null if the body was not JSON. Top-level fields are also params. */
     public JsonObject json() { return json; }

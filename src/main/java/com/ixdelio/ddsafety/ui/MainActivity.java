@@ -8,6 +8,7 @@ import android.widget.RadioGroup;
 import com.ixdelio.ddsafety.R;
 import com.ixdelio.ddsafety.presenter.tranining.TeamAboutPresenterImpl;
 import com.ixdelio.ddsafety.ui.base.BaseActivity;
+import com.ixdelio.ddsafety.ui.contacts.fragment.ContactsFragment;
 import com.ixdelio.ddsafety.ui.mine.MyFragment;
 import com.ixdelio.ddsafety.ui.msg.fragment.MsgFragment;
 import com.ixdelio.ddsafety.ui.msg.session.DemoCache;
@@ -54,6 +55,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         switch (checkedId) {
             case R.id.rb_msg:
                 return new MsgFragment();
+            case R.id.rb_contacts:
+                return new ContactsFragment();
             case R.id.rb_mine:
                 return new MyFragment();
         }

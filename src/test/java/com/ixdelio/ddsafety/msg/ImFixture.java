@@ -75,8 +75,11 @@ final class ImFixture {
         ViewGroup buttons = chat.findViewById(R.id.nim_title_options);
         buttons.getChildAt(0).performClick();
         Activity info = AppHarness.follow(chat);
+        // the role has come from the IM once my nickname row shows the nickname or its hint
+        TextView nick = info.findViewById(R.id.tv_my_nick);
         AppHarness.waitUntil(() -> ((android.widget.TextView) info.findViewById(R.id.tv_number)).length() > 0
-                && ((android.widget.TextView) info.findViewById(R.id.btn_sure)).length() > 0);
+                && ((android.widget.TextView) info.findViewById(R.id.btn_sure)).length() > 0
+                && (nick.length() > 0 || nick.getHint() != null));
         return info;
     }
 

@@ -1,7 +1,14 @@
 package com.ixdelio.ddsafety.data.entity.contacts;
 
 /**
- * Response of the unread count of the user's teams. Existing code reads no member.
+ * Response of the unread mark of the user's teams: count is the number of work-team applications
+ * and invitations waiting for the user (shown on the contacts tab's team-application entry).
  */
 public class DTeamUnRead {
+
+    private int count;
+
+    public int getCount() {
+        return count;
+    }
 }

@@ -68,11 +68,11 @@ public class NewFriendAdapter extends AbstractRecyclerViewAdapter<NewFriendEntit
             newFriViewHolder.btnAgree.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Flag 1 accepts the request from this account.
-                    goAgree(getItem(position).getAccid(),1);
+                    // Type 0 accepts the request from this account.
+                    goAgree(getItem(position).getAccid(),0);
                 }
             });
-            // A long press asks for confirmation first, then sends flag 0 for the same account.
+            // A long press asks for confirmation first, then sends type 1 (reject) for the same account.
             newFriViewHolder.rlNew.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -81,7 +81,7 @@ public class NewFriendAdapter extends AbstractRecyclerViewAdapter<NewFriendEntit
                     dialog.setPositiveButton(("确定"), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            goAgree(getItem(position).getAccid(),0);
+                            goAgree(getItem(position).getAccid(),1);
                         }
                     });
                     dialog.setNegativeButton(("取消"), new DialogInterface.OnClickListener() {
@@ -98,7 +98,7 @@ public class NewFriendAdapter extends AbstractRecyclerViewAdapter<NewFriendEntit
     }
 
     /**
-     * Sends the answer for accid: 1 from the agree button, 0 from the delete dialog. The request
+     * Sends the answer for accid: 0 from the agree button, 1 from the delete dialog. The request
      * runs on an io thread, and the result is handled on the main thread so toasts and events run
      * there.
      */

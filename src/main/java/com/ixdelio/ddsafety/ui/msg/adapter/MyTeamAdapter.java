@@ -42,6 +42,8 @@ public class MyTeamAdapter extends AbstractRecyclerViewAdapter<MyTeamEntity.List
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The row tap goes to the listener the caller sets (the team's screen).
+        super.onBindViewHolder(holder, position);
         if (holder != null) {
             MyTeamViewHolder myTeamViewHolder = (MyTeamViewHolder) holder;
             // R.mipmap.head is shown until the photo loads, or when it cannot be loaded.

@@ -7,6 +7,7 @@ import android.view.View;
 import com.hy.libs.utils.JumpUtil;
 import com.ixdelio.ddsafety.R;
 import com.ixdelio.ddsafety.ui.msg.activity.DTeamMsgActivity;
+import com.ixdelio.ddsafety.ui.msg.activity.FriendMsgActivity;
 import com.ixdelio.ddsafety.ui.msg.session.extention.CustomAttachParser;
 import com.ixdelio.ddsafety.ui.msg.session.viewholder.MsgViewHolderFile;
 import com.netease.nim.uikit.NimUIKit;
@@ -23,6 +24,7 @@ import java.util.ArrayList;
 public class SessionHelper {
 
     private static SessionCustomization teamCustomization;
+    private static SessionCustomization p2pCustomization;
 
     /**
      * 在 Application 中调用：自定义附件的解析器和消息的 ViewHolder
@@ -32,8 +34,29 @@ public class SessionHelper {
         NimUIKit.registerMsgItemViewHolder(FileAttachment.class, MsgViewHolderFile.class);
     }
 
+    /**
+     * 单聊：标题栏的按钮打开对方的资料（FriendMsgActivity，"accid" 为对方账号）
+     */
     public static void startP2PSession(Context context, String account) {
-        NimUIKit.startP2PSession(context, account, null);
+        NimUIKit.startP2PSession(context, account, getP2pCustomization());
+    }
+
+    private static SessionCustomization getP2pCustomization() {
+        if (p2pCustomization == null) {
+            p2pCustomization = new SessionCustomization();
+            SessionCustomization.OptionsButton info = new SessionCustomization.OptionsButton() {
+                @Override
+                public void onClick(Context context, View view, String sessionId) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("accid", sessionId);
+                    JumpUtil.overlay(context, FriendMsgActivity.class, bundle);
+                }
+            };
+            info.iconId = R.mipmap.head;
+            p2pCustomization.buttons = new ArrayList<>();
+            p2pCustomization.buttons.add(info);
+        }
+        return p2pCustomization;
     }
 
     /**

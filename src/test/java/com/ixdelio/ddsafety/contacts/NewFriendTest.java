@@ -1,0 +1,90 @@
+package com.ixdelio.ddsafety.contacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AbsListView;
+
+import com.ixdelio.ddsafety.AppHarness;
+import com.ixdelio.ddsafety.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.Im;
+import standin.server.StandInServer;
+import standin.server.User;
+
+/** J32 friend requests: agreeing makes friends (the tab shows them), rejecting drops the request. */
+@RunWith(RobolectricTestRunner.class)
+public class NewFriendTest {
+    private StandInServer server;
+    private User me;
+    private User zhang;
+    private Activity home;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHarness.startServer();
+        zhang = Contacts.user(server, "13900000002", "张三");
+        home = AppHarness.login(server, "13900000001");
+        me = Contacts.me(server, "13900000001");
+        synchronized (server.store()) {
+            Contacts.endpoints(server).requestFriend(server.store(), zhang, me, "我是张三");
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The new-friends screen, showing the request. */
+    private View request(Activity screen) {
+        View row = Contacts.row(screen.findViewById(R.id.xrv_new_friend), "张三");
+        assertTrue(AppHarness.texts(row).contains("我是张三"));
+        return row;
+    }
+
+    @Test
+    public void agreeMakesFriends() throws Exception {
+        Activity newFriends = Contacts.entry(home, R.id.layout_new_friend);
+        Contacts.click(request(newFriends).findViewById(R.id.btn_agree));
+        AppHarness.waitUntil(() -> ShadowToast.showedToast("没有申请"));
+        synchronized (server.store()) {
+            assertTrue(server.store().im.areFriends(me.accid, zhang.accid));
+            assertTrue(Contacts.endpoints(server).friendRequests.isEmpty());
+            assertFalse(server.store().im.systemMessages.stream().anyMatch(m -> m.type.equals(Im.ADD_FRIEND)));
+        }
+        AbsListView friends = home.findViewById(R.id.lv_friends);
+        AppHarness.waitUntil(() -> friends.getChildCount() == 1);
+        assertEquals("Z\n张三\n", AppHarness.texts(friends));
+    }
+
+    @Test
+    public void longPressRejects() throws Exception {
+        Activity newFriends = Contacts.entry(home, R.id.layout_new_friend);
+        request(newFriends).performLongClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("确定删除吗", org.robolectric.Shadows.shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RecyclerView list = newFriends.findViewById(R.id.xrv_new_friend);
+        AppHarness.waitUntil(() -> ShadowToast.showedToast("没有申请"));
+        synchronized (server.store()) {
+            assertFalse(server.store().im.areFriends(me.accid, zhang.accid));
+            assertTrue(Contacts.endpoints(server).friendRequests.isEmpty());
+        }
+        assertTrue(Contacts.withText(list, "张三") == null);
+    }
+}
