@@ -22,6 +22,7 @@ final class Groups {
                 new WorkTeamEndpoints(),
                 new FriendEndpoints(),
                 new ReportingEndpoints(),
-                new NoticeEndpoints());
+                new NoticeEndpoints(),
+                new ContactsEndpoints());
     }
 }
