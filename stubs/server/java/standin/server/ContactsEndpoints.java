@@ -330,11 +330,14 @@ public final class ContactsEndpoints implements Endpoints {
         return new Router.Reply(null, "申请已提交,等待审核");
     }
 
-    /** The caller's teams and its role in each (msg MyTeamEntity); paged by the JSON body. */
+    /**
+     * The caller's teams and its role in each (msg MyTeamEntity); paged by the JSON body. The
+     * tranining TeamAboutApi.getMyTeam reads the same list as MyTeamEntity2 and takes team_id.
+     */
     private Object userTeamList(Request req) {
         List<Object> all = new ArrayList<>();
         for (Team t : req.store().teamsOf(req.user())) {
-            all.add(Json.map("id", t.id, "name", t.name, "photo", t.photo,
+            all.add(Json.map("id", t.id, "team_id", t.id, "name", t.name, "photo", t.photo,
                     "administrator", String.valueOf(t.member(req.user().uid).role)));
         }
         int pages = Math.max(1, req.integer("pages", 10000));

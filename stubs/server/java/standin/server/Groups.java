@@ -9,12 +9,13 @@ final class Groups {
     }
 
     static List<Endpoints> all() {
+        OrderEndpoints orders = new OrderEndpoints();
         return List.of(
                 new UserEndpoints(),
                 new FileEndpoints(),
                 new ImEndpoints(),
                 new TeamCacheEndpoints(),
-                new MineEndpoints(),
+                new MineEndpoints(orders),
                 new ShareFileEndpoints(),
                 new GuideEndpoints(),
                 new MsgEndpoints(),
@@ -23,6 +24,9 @@ final class Groups {
                 new FriendEndpoints(),
                 new ReportingEndpoints(),
                 new NoticeEndpoints(),
-                new ContactsEndpoints());
+                new ContactsEndpoints(),
+                orders,
+                new TrainEndpoints(orders),
+                new GoodsEndpoints());
     }
 }

@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -15,16 +16,10 @@ import java.util.Map;
  */
 public final class MineEndpoints implements Endpoints {
 
-    /**
-     * Paid orders, each {uid, good_id, name, image, type_name} as the order recorded its good.
-     * The order model of the training and orders groups is not in this branch; once it is,
-     * myGoods reads the user's paid orders from there and this list goes.
-     */
-    public final List<Map<String, Object>> paidOrders = new ArrayList<>();
+    private final OrderEndpoints orders;
 
-    @Override
-    public void reset() {
-        paidOrders.clear();
+    public MineEndpoints(OrderEndpoints orders) {
+        this.orders = orders;
     }
 
     @Override
@@ -57,15 +52,33 @@ public final class MineEndpoints implements Endpoints {
         throw new ApiError(ApiError.NOT_FOUND, "没有查询到常见问题");
     }
 
-    /** One entry per good the user has paid for, in order of payment. */
+    /** One entry per good the user has paid for (OrderEndpoints), in order of payment. */
     private Object myGoods(Request req) {
-        Map<Object, Map<String, Object>> goods = new LinkedHashMap<>();
-        for (Map<String, Object> order : paidOrders) {
-            if (req.user().uid.equals(order.get("uid"))) {
-                goods.putIfAbsent(order.get("good_id"), Json.map("id", order.get("good_id"),
-                        "name", order.get("name"), "image", order.get("image"), "type_name", order.get("type_name")));
+        List<OrderEndpoints.Order> paid = new ArrayList<>();
+        for (OrderEndpoints.Order o : orders.orders) {
+            if (o.paid && o.uid.equals(req.user().uid)) {
+                paid.add(o);
+            }
+        }
+        paid.sort(Comparator.comparingLong(o -> o.payTime));
+        Map<String, Map<String, Object>> goods = new LinkedHashMap<>();
+        for (OrderEndpoints.Order o : paid) {
+            JsonObject good = OrderEndpoints.good(req.store(), o.goodId);
+            if (good != null) {
+                goods.putIfAbsent(o.goodId, Json.map("id", o.goodId, "name", good.get("name").getAsString(),
+                        "image", good.get("picture").getAsString(),
+                        "type_name", category(req.store(), good.get("cate_id").getAsString())));
             }
         }
         return new Router.Reply(new ArrayList<>(goods.values()), goods.isEmpty() ? "暂无已购商品" : "操作成功");
+    }
+
+    private static String category(Store store, String cateId) {
+        for (JsonElement e : store.seedArray("goods_categories")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(cateId)) {
+                return e.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        return "";
     }
 }

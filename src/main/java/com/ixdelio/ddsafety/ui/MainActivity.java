@@ -12,6 +12,7 @@ import com.ixdelio.ddsafety.ui.contacts.fragment.ContactsFragment;
 import com.ixdelio.ddsafety.ui.mine.MyFragment;
 import com.ixdelio.ddsafety.ui.msg.fragment.MsgFragment;
 import com.ixdelio.ddsafety.ui.msg.session.DemoCache;
+import com.ixdelio.ddsafety.ui.tranining.TrainingFragment;
 
 import butterknife.Bind;
 
@@ -53,6 +54,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     private Fragment newTab(int checkedId) {
         switch (checkedId) {
+            case R.id.rb_training:
+                return new TrainingFragment();
             case R.id.rb_msg:
                 return new MsgFragment();
             case R.id.rb_contacts:

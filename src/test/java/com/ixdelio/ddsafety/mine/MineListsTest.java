@@ -19,9 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.server.Json;
-import standin.server.MineEndpoints;
+import standin.server.OrderEndpoints;
 import standin.server.StandInServer;
+import standin.server.Store;
 
 /** J78: my goods, the FAQ, my addresses. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,12 +46,14 @@ public class MineListsTest {
     public void myGoodsListsThePaidOnes() throws Exception {
         Activity home = Mine.tab(server, "13900000781");
         // A paid order, as the orders screens would leave it.
-        server.group(MineEndpoints.class).paidOrders.add(Json.map("uid", server.store().userByPhone("13900000781").uid,
-                "good_id", 6, "name", "消防设施操作培训", "image", "", "type_name", "培训课程"));
+        OrderEndpoints.Order order = new OrderEndpoints.Order("1", "DD1", server.store().userByPhone("13900000781").uid,
+                "1", "", 199.0, Store.now());
+        order.paid = true;
+        server.group(OrderEndpoints.class).orders.add(order);
         Activity goods = Mine.open(home, R.id.layout_my_goods);
-        AppHarness.waitUntil(() -> texts(goods).contains("消防设施操作培训"));
+        AppHarness.waitUntil(() -> texts(goods).contains("消防安全课程包"));
         assertEquals("我的商品", Mine.text(goods, R.id.tiele_title));
-        assertTrue(texts(goods).contains("培训课程"));
+        assertTrue(texts(goods).contains("消防培训"));
     }
 
     @Test

@@ -516,7 +516,7 @@ public class TrainAboutPresenterImpl implements TrainAboutContract.Presenter {
 
                     @Override
                     public void onNext(BaseData<CheckResultEntity> trainData) {
-                        if (trainData.geterrcode() != 0 && EmptyUtils.isNotEmpty(trainData.getData())) {
+                        if (trainData.geterrcode() != 0 || !EmptyUtils.isNotEmpty(trainData.getData())) {
                             examDetailView.showError(trainData.geterrmsg());
                         } else {
                             examDetailView.hideProgress();

@@ -16,9 +16,24 @@ public class GoodListEntity {
     public static class GoodListBean {
 
         private String id;
+        private String name;
+        private String picture;
+        private double price;
 
         public String getId() {
             return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPicture() {
+            return picture;
+        }
+
+        public double getPrice() {
+            return price;
         }
     }
 }

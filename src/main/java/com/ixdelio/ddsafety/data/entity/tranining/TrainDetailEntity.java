@@ -3,7 +3,7 @@ package com.ixdelio.ddsafety.data.entity.tranining;
 import java.util.List;
 
 /**
- * A training theme with its sections. pay: 1 = paid, 3 = not paid.
+ * A training theme with its sections. pay: 1 = free (no exam), 2 = paid for, 3 = not paid for.
  */
 public class TrainDetailEntity {
 

@@ -26,6 +26,7 @@ public class TrainListEntity {
         private String id;
         private String train_id;
         private String title;
+        private String picture;
 
         public String getId() {
             return id;
@@ -37,6 +38,10 @@ public class TrainListEntity {
 
         public String getTitle() {
             return title;
+        }
+
+        public String getPicture() {
+            return picture;
         }
     }
 }

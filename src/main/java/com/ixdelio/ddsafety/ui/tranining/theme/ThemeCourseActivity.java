@@ -106,7 +106,7 @@ public class ThemeCourseActivity extends BaseActivity implements AdapterView.OnI
         if (parent.getId() == R.id.gv_course) {
             // PDFs open in PdfLookActivity. Other courseware opens in FileSeeActivity with
             // filetype 1.
-            if (FileUtil.getExtensionName(courseAdapter.getItem(position).getWord_studio()).contains(".pdf")) {
+            if (FileUtil.getExtensionName(courseAdapter.getItem(position).getWord_studio()).contains("pdf")) {
                 it = new Intent(this, PdfLookActivity.class);
                 it.putExtra("fileurl", courseAdapter.getItem(position).getWord_studio());
             } else {
