@@ -98,7 +98,13 @@ public final class AppHarness {
      * screen; returns the home screen the login opens.
      */
     public static Activity login(StandInServer server, String phone) throws Exception {
-        server.store().addUser(phone, MD5.MD5_32bit("123456", true));
+        return login(server, phone, user -> { });
+    }
+
+    /** As login(server, phone), with the server state arranged for the new user before it logs in. */
+    public static Activity login(StandInServer server, String phone, java.util.function.Consumer<standin.server.User> arrange)
+            throws Exception {
+        arrange.accept(server.store().addUser(phone, MD5.MD5_32bit("123456", true)));
         Activity login = launch();
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_pwd)).setText("123456");

@@ -12,6 +12,7 @@ import com.ixdelio.ddsafety.ui.contacts.fragment.ContactsFragment;
 import com.ixdelio.ddsafety.ui.mine.MyFragment;
 import com.ixdelio.ddsafety.ui.msg.fragment.MsgFragment;
 import com.ixdelio.ddsafety.ui.msg.session.DemoCache;
+import com.ixdelio.ddsafety.ui.work.WorkFragment;
 import com.ixdelio.ddsafety.ui.tranining.TrainingFragment;
 
 import butterknife.Bind;
@@ -60,6 +61,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 return new MsgFragment();
             case R.id.rb_contacts:
                 return new ContactsFragment();
+            case R.id.rb_work:
+                return new WorkFragment();
             case R.id.rb_mine:
                 return new MyFragment();
         }

@@ -66,8 +66,9 @@ public class ContactsTabTest {
         Activity home = AppHarness.login(server, "13900000001");
         User me = Contacts.me(server, "13900000001");
         User li = Contacts.user(server, "13900000002", "李四");
+        Team mine;
         synchronized (server.store()) {
-            Team mine = server.store().addTeam("安全一队", me);
+            mine = server.store().addTeam("安全一队", me);
             Team other = server.store().addTeam("安全二队", li);
             other.add(me.uid, Team.MEMBER);
             Contacts.endpoints(server).apply(mine, li.uid, "甲公司");
@@ -79,6 +80,12 @@ public class ContactsTabTest {
         TextView count = home.findViewById(R.id.tv_apply_num);
         AppHarness.waitUntil(() -> count.getVisibility() == View.VISIBLE);
         assertEquals("1", count.getText().toString());
+
+        Contacts.row(teams, "安全一队").performClick();
+        android.content.Intent team = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals("com.ixdelio.ddsafety.ui.msg.activity.TeamMsgActivity", team.getComponent().getClassName());
+        assertEquals(mine.id, team.getStringExtra("d_tid"));
+        assertEquals("1", team.getStringExtra("userType"));
     }
 
     @Test

@@ -16,7 +16,6 @@ import droidninja.filepicker.FilePickerActivity;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +35,6 @@ import standin.server.TeamFile;
 import standin.server.User;
 
 /** J57: the team's cloud files: list, look, upload one after another, delete. */
-@Ignore(Teams.BLOCKED)
 @RunWith(RobolectricTestRunner.class)
 public class TeamFileTest {
     private StandInServer server;

@@ -12,7 +12,6 @@ import com.ixdelio.ddsafety.R;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +21,6 @@ import standin.server.Team;
 import standin.server.User;
 
 /** J50: a team's home, its menu and its members and organizations pages. */
-@Ignore(Teams.BLOCKED)
 @RunWith(RobolectricTestRunner.class)
 public class TeamHomeTest {
     private StandInServer server;

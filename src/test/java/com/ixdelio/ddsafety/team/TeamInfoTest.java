@@ -17,7 +17,6 @@ import com.ixdelio.ddsafety.R;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +35,6 @@ import standin.server.Team;
 import standin.server.User;
 
 /** J51 info and members, J52 rename and icon, J55 alias, J56 quit and disband; member rules. */
-@Ignore(Teams.BLOCKED)
 @RunWith(RobolectricTestRunner.class)
 public class TeamInfoTest {
     private StandInServer server;

@@ -14,7 +14,6 @@ import com.ixdelio.ddsafety.R;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +24,6 @@ import standin.server.Team;
 import standin.server.User;
 
 /** J53 invite and remove members, J54 admins and the captain transfer (who may manage after it). */
-@Ignore(Teams.BLOCKED)
 @RunWith(RobolectricTestRunner.class)
 public class TeamMembersTest {
     private StandInServer server;

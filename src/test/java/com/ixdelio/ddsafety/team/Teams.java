@@ -24,10 +24,6 @@ import standin.server.User;
 
 /** Steps the team tests share. */
 final class Teams {
-    /** Why the tests past J49 wait. */
-    static final String BLOCKED = "TeamMsgActivity, TeamInfoActivity and DTeamFileActivity compile once "
-            + "StoreMenuCache's NoticeListActivity and ReportingListActivity, ChangeOwnerActivity, "
-            + "PdfLookActivity and FileSeeActivity do (notices, reports and chat-group issues)";
 
     private Teams() {
     }

@@ -21,7 +21,6 @@ import droidninja.filepicker.FilePickerActivity;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,7 +40,6 @@ import standin.server.TeamFile;
 import standin.server.User;
 
 /** J67 browse and upload shared files, J68 select and delete them. */
-@Ignore("needs the work tab (see WorkTabTest), ShareFileListActivity (PdfLookActivity, FileSeeActivity, tranining TeamAboutPresenterImpl) and the team list path group/team-user-api/user-team-list")
 @RunWith(RobolectricTestRunner.class)
 public class ShareFileTest {
     private StandInServer server;
@@ -60,8 +58,9 @@ public class ShareFileTest {
 
     @Test
     public void uploadThenBrowseAndLook() throws Exception {
-        Activity home = AppHarness.login(server, "13900001102");
-        Team team = server.store().addTeam("安全一组", server.store().userByPhone("13900001102"));
+        Team[] made = new Team[1];
+        Activity home = AppHarness.login(server, "13900001102", u -> made[0] = server.store().addTeam("安全一组", u));
+        Team team = made[0];
         Activity list = WorkTab.open(home, R.id.layout_share_file);
         AppHarness.waitUntil(() -> Constant.teams != null);
 
@@ -96,9 +95,10 @@ public class ShareFileTest {
 
     @Test
     public void selectAndDelete() throws Exception {
-        Activity home = AppHarness.login(server, "13900001103");
+        Team[] made = new Team[1];
+        Activity home = AppHarness.login(server, "13900001103", u -> made[0] = server.store().addTeam("安全二组", u));
         User me = server.store().userByPhone("13900001103");
-        Team team = server.store().addTeam("安全二组", me);
+        Team team = made[0];
         for (String name : new String[]{"plan.pdf", "photo.jpg"}) {
             team.files.add(new TeamFile(String.valueOf(server.store().nextId()), me.uid, name,
                     server.baseUrl() + "files/0/" + name, 2048, name.substring(name.indexOf('.') + 1), Store.now()));

@@ -18,7 +18,6 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +27,6 @@ import standin.server.GuideEndpoints;
 import standin.server.StandInServer;
 
 /** J69 browse and search work guides and laws, J70 read one and add it to favourites. */
-@Ignore("reached through the work tab: needs WorkFragment as the rb_work tab (see WorkTabTest)")
 @RunWith(RobolectricTestRunner.class)
 public class WorkGuideTest {
     private StandInServer server;

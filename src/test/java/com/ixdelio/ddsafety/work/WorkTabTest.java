@@ -14,7 +14,6 @@ import com.ixdelio.ddsafety.R;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.StandInServer;
 
 /** J71: the work tab shows the server's banners and its six tiles open their screens. */
-@Ignore("needs WorkFragment as the rb_work tab: it compiles once NoticeListActivity, ReportingListActivity, CreateTeamActivity and UserPresenterImpl (FilesUploadUtils) do; then add it in MainActivity.newTab")
 @RunWith(RobolectricTestRunner.class)
 public class WorkTabTest {
     private StandInServer server;

@@ -1,5 +1,8 @@
 package com.ixdelio.ddsafety.ui.contacts.fragment;
 
+import android.content.Intent;
+import com.ixdelio.ddsafety.ui.msg.activity.TeamMsgActivity;
+import com.base.AbstractRecyclerViewAdapter;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -88,9 +91,19 @@ public class ContactsFragment extends BaseFragment implements ContactsContract.V
         RecyclerView rvTeam = (RecyclerView) root.findViewById(R.id.rv_my_team);
         rvTeam.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvTeam.setNestedScrollingEnabled(false);
-        // A tap on a team is to open TeamMsgActivity ("d_tid" id, "teamName" name, "userType"
-        // administrator); that screen does not build yet, so the work-team screens wire it.
         rvTeam.setAdapter(teamAdapter = new MyTeamAdapter(getActivity()));
+        // A tap on a team opens its home screen.
+        teamAdapter.setOnItemViewClickListener(new AbstractRecyclerViewAdapter.OnItemViewClickListener() {
+            @Override
+            public void onViewClick(View view, int position) {
+                MyTeamEntity.ListBean team = teamAdapter.getItem(position);
+                Intent it = new Intent(getActivity(), TeamMsgActivity.class);
+                it.putExtra("d_tid", team.getId());
+                it.putExtra("teamName", team.getName());
+                it.putExtra("userType", team.getAdministrator());
+                startActivity(it);
+            }
+        });
         ListView lvFriends = (ListView) root.findViewById(R.id.lv_friends);
         lvFriends.setAdapter(friendAdapter = new ContactsAdapter());
         lvFriends.setOnItemClickListener(this);
