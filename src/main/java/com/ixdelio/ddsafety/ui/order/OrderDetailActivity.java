@@ -139,6 +139,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderAboutContr
 
     @Override
     public void orderDetailSuccess(OrderDetailEntity entity) {
+        this.entity = entity;
         tvDate.setText("下单时间:" + DateUtil.formatDateTime(entity.getCreate_time() * 1000L, "yyyy-MM-dd HH:mm"));
         tvOrderNo.setText("订单编号:" + entity.getNumber());
         GlideShowImageUtils.displayNetImage(this, entity.getPicture(), ivIcon, R.mipmap.ic_vip);
