@@ -60,6 +60,10 @@ public final class AppHarness {
             java.lang.reflect.Field users = com.netease.nimlib.sdk.standin.UserCache.class.getDeclaredField("USERS");
             users.setAccessible(true);
             ((java.util.Map<?, ?>) users.get(null)).clear();
+            // the IM client's kept-alive connections went to the previous test's server
+            java.lang.reflect.Field client = com.netease.nimlib.sdk.standin.ImCall.class.getDeclaredField("CLIENT");
+            client.setAccessible(true);
+            ((okhttp3.OkHttpClient) client.get(null)).connectionPool().evictAll();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
