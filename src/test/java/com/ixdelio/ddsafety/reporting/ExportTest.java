@@ -3,7 +3,6 @@ package com.ixdelio.ddsafety.reporting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import android.app.Activity;
 import android.widget.Spinner;
@@ -20,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 
 import standin.server.ReportingEndpoints;
@@ -52,7 +49,6 @@ public class ExportTest {
 
     @Test
     public void exportResultsByMail() throws Exception {
-        assumeListsServed();
         Activity home = Reports.login(server, "13900000941");
         Team team = Reports.team(server, "13900000941", "安全一组");
         User member = server.store().addUser("13900000942", MD5.MD5_32bit("123456", true));
@@ -77,7 +73,6 @@ public class ExportTest {
         noTeam.findViewById(R.id.btn_out_put).performClick();      // before any list has come
         assertEquals("缺少团队相关参数", ShadowToast.getTextOfLatestToast());
 
-        assumeListsServed();
         Reports.team(server, "13900000943", "安全二组");
         Activity export = loaded(Reports.open(home, OutPutCheckActivity.class));
         for (String bad : new String[]{"", "anquan", "anquan@example", "an quan@example.com"}) {
@@ -97,20 +92,5 @@ public class ExportTest {
     private static int count(Activity on, int spinnerId) {
         Spinner s = (Spinner) on.findViewById(spinnerId);
         return s.getAdapter() == null ? 0 : s.getAdapter().getCount();
-    }
-
-    private void assumeListsServed() throws Exception {
-        assumeTrue("the team and theme lists are paths of the training issue",
-                served("group/team-user-api/user-team-list") && served("train/train-api/train-list"));
-    }
-
-    private boolean served(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        try {
-            return c.getResponseCode() != 404;
-        } finally {
-            c.disconnect();
-        }
     }
 }

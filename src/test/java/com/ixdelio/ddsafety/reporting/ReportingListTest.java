@@ -3,7 +3,6 @@ package com.ixdelio.ddsafety.reporting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -45,7 +44,6 @@ import standin.server.User;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportingListTest {
-    private static final String LIST = "com.ixdelio.ddsafety.ui.work.reporting.ReportingListActivity";
     private StandInServer server;
 
     @Before
@@ -61,13 +59,6 @@ public class ReportingListTest {
 
     @Test
     public void receivedAndSentWithFiltersAndTotals() throws Exception {
-        Class<? extends Activity> listType;
-        try {
-            listType = Class.forName(LIST).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            assumeTrue("ReportingListActivity is not in the build yet (needs ThemeCheckResultActivity)", false);
-            return;
-        }
         Activity home = Reports.login(server, "13900000931");
         User me = server.store().userByPhone("13900000931");
         User captain = server.store().addUser("13900000932", MD5.MD5_32bit("123456", true));
@@ -81,7 +72,7 @@ public class ReportingListTest {
         reporting.reports.add(report(team, me, "楼道堆物", Store.now()));
         reporting.addExamReport("77", team.id, captain.uid, "5", "消防知识考核");
 
-        Activity list = Reports.open(home, listType);
+        Activity list = Reports.open(home, com.ixdelio.ddsafety.ui.work.reporting.ReportingListActivity.class);
         assertEquals("上报记录", Reports.text(list, R.id.tiele_title));
         View received = page(list, 0);
         AppHarness.waitUntil(() -> Reports.rows(received, R.id.xrc_content) == 3);
