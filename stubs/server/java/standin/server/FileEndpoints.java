@@ -46,8 +46,13 @@ public final class FileEndpoints implements Endpoints {
         return Json.map("url", url, "name", part.filename(), "size", part.bytes().length);
     }
 
-    private Object serve(Request req) {
+    private Object serve(Request req) throws java.io.IOException {
         String[] segments = Router.normalize(req.path()).split("/");
+        if (segments.length > 1 && segments[1].equals("default")) {
+            try (java.io.InputStream in = FileEndpoints.class.getResourceAsStream("/default-head.png")) {
+                return new Router.Raw(200, "image/png", in.readAllBytes());
+            }
+        }
         Store.StoredFile f = segments.length > 1 ? req.store().file(segments[1]) : null;
         if (f == null) {
             return new Router.Raw(404, "text/plain;charset=UTF-8", "文件不存在".getBytes(StandardCharsets.UTF_8));

@@ -34,7 +34,11 @@ public final class UserEndpoints implements Endpoints {
         r.open(UB + "we-chat-again-login", this::weChatAgainLogin);
         r.open(UB + "wechat-register", this::wechatRegister);
         r.authed(UD + "update-password", this::updatePassword);
-        r.authed(UD + "view-data", req -> req.user().profile());
+        r.authed(UD + "view-data", req -> {
+            // Every account has an avatar: one that has set none gets the default picture.
+            if (req.user().headUrl.isEmpty()) req.user().headUrl = req.baseUrl() + "files/default/head.png";
+            return req.user().profile();
+        });
         r.authed(UD + "update-uinfo", this::updateInfo);
         r.authed(UD + "update-phone", this::updatePhone);
         r.authed("/group/group-base-api/banner", this::banner);

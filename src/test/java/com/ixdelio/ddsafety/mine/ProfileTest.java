@@ -59,7 +59,18 @@ public class ProfileTest {
         assertEquals("安防公司", me.company);
         assertEquals("防患未然", me.signature);
         assertEquals(2, me.gender);
-        assertTrue(me.headUrl, me.headUrl.startsWith(server.baseUrl() + "files/"));
+        assertTrue(me.headUrl, me.headUrl.startsWith(server.baseUrl() + "files/") && !me.headUrl.contains("default"));
+    }
+
+    @Test
+    public void editProfileKeepingTheAvatar() throws Exception {
+        Activity info = Mine.open(Mine.tab(server, "13900000732"), R.id.layout_head);
+        Mine.type(info, R.id.et_nick_name, "小李");
+        Mine.tap(info, R.id.title_enter);
+        AppHarness.waitUntil(info::isFinishing);
+        User me = server.store().userByPhone("13900000732");
+        assertEquals("小李", me.nickName);
+        assertEquals(server.baseUrl() + "files/default/head.png", me.headUrl);
     }
 
     @Test
