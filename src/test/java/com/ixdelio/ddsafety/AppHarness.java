@@ -124,6 +124,19 @@ public final class AppHarness {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
+    /** Taps the view (after the looper has let the previous tap's debounce go) and runs what it posted. */
+    public static void tap(Activity on, int viewId) {
+        shadowOf(Looper.getMainLooper()).idle();
+        on.findViewById(viewId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view and returns the screen the tap started. */
+    public static Activity open(Activity from, int viewId) throws Exception {
+        tap(from, viewId);
+        return follow(from);
+    }
+
     /** Runs the main looper until the condition holds (the app's requests run on other threads). */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.nanoTime() + 10_000_000_000L;

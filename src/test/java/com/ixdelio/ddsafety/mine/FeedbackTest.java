@@ -41,15 +41,15 @@ public class FeedbackTest {
 
     @Test
     public void sendFeedbackWithAPicture() throws Exception {
-        Activity feedback = Mine.open(Mine.tab(server, "13900000821"), R.id.layout_feedback);
+        Activity feedback = AppHarness.open(Mine.tab(server, "13900000821"), R.id.layout_feedback);
         Mine.type(feedback, R.id.et_name, "王工");
         Mine.type(feedback, R.id.et_phone, "13900000821");
         Mine.type(feedback, R.id.et_content, "希望增加夜间模式");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
-        Mine.tap(feedback, R.id.iv_add);
+        AppHarness.tap(feedback, R.id.iv_add);
         Mine.pick(feedback, Mine.picture());
         assertEquals(1, ((LinearLayout) feedback.findViewById(R.id.layout_pics)).getChildCount());
-        Mine.tap(feedback, R.id.btn_submit);
+        AppHarness.tap(feedback, R.id.btn_submit);
         AppHarness.waitUntil(feedback::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 

@@ -35,18 +35,7 @@ final class Mine {
         return home;
     }
 
-    /** Taps the view and returns the screen the tap started. */
-    static Activity open(Activity from, int viewId) throws Exception {
-        tap(from, viewId);
-        return AppHarness.follow(from);
-    }
 
-    /** Taps the view (after the looper has let the previous tap's debounce go). */
-    static void tap(Activity on, int viewId) {
-        shadowOf(Looper.getMainLooper()).idle();
-        on.findViewById(viewId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static void type(Activity on, int viewId, String text) {
         ((TextView) on.findViewById(viewId)).setText(text);

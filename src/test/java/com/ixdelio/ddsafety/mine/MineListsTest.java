@@ -50,7 +50,7 @@ public class MineListsTest {
                 "1", "", 199.0, Store.now());
         order.paid = true;
         server.group(OrderEndpoints.class).orders.add(order);
-        Activity goods = Mine.open(home, R.id.layout_my_goods);
+        Activity goods = AppHarness.open(home, R.id.layout_my_goods);
         AppHarness.waitUntil(() -> texts(goods).contains("消防安全课程包"));
         assertEquals("我的商品", Mine.text(goods, R.id.tiele_title));
         assertTrue(texts(goods).contains("消防培训"));
@@ -58,7 +58,7 @@ public class MineListsTest {
 
     @Test
     public void faqItemOpensItsPage() throws Exception {
-        Activity faq = Mine.open(Mine.tab(server, "13900000782"), R.id.layout_faq);
+        Activity faq = AppHarness.open(Mine.tab(server, "13900000782"), R.id.layout_faq);
         AppHarness.waitUntil(() -> texts(faq).contains("如何更换绑定的手机号?"));
         RecyclerView list = faq.findViewById(R.id.xrv_content);
         // Row 0 is the list's refresh header.
@@ -71,10 +71,10 @@ public class MineListsTest {
 
     @Test
     public void addressesOfferANewAddressForm() throws Exception {
-        Activity setting = Mine.open(Mine.tab(server, "13900000783"), R.id.layout_user_setting);
-        Activity addresses = Mine.open(setting, R.id.layout_address);
+        Activity setting = AppHarness.open(Mine.tab(server, "13900000783"), R.id.layout_user_setting);
+        Activity addresses = AppHarness.open(setting, R.id.layout_address);
         assertEquals("我的地址", Mine.text(addresses, R.id.tiele_title));
-        Activity form = Mine.open(addresses, R.id.title_enter);
+        Activity form = AppHarness.open(addresses, R.id.title_enter);
         assertEquals(UpdateAddressActivity.class, form.getClass());
         assertEquals("新增地址", Mine.text(form, R.id.tiele_title));
     }

@@ -63,11 +63,11 @@ public class MineTabTest {
                 R.id.layout_my_order, "order.MyOrderActivity",
                 R.id.layout_user_setting, "mine.setting.UserSettingActivity");
         for (Map.Entry<Integer, String> item : items.entrySet()) {
-            Mine.tap(home, item.getKey());
+            AppHarness.tap(home, item.getKey());
             assertEquals("com.ixdelio.ddsafety.ui." + item.getValue(),
                     shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
-        Mine.tap(home, R.id.layout_shop_car);
+        AppHarness.tap(home, R.id.layout_shop_car);
         assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 
@@ -75,7 +75,7 @@ public class MineTabTest {
     public void shareToWechatFromPopup() throws Exception {
         Wechat.setTestUser("wx-open-81", "微信用户", "");
         MainActivity home = (MainActivity) Mine.tab(server, "13900000811");
-        Mine.tap(home, R.id.layout_share_dd);
+        AppHarness.tap(home, R.id.layout_share_dd);
         MyFragment mine = (MyFragment) home.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_mine));
         assertTrue(mine.sharePop.isShowing());
         mine.sharePop.getContentView().findViewById(R.id.layout_wx).performClick();

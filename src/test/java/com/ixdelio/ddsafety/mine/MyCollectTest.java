@@ -42,12 +42,12 @@ public class MyCollectTest {
         new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "user/collection-api/collect")
                 .post(new FormBody.Builder().add("guide_id", "1")
                         .add("access_token", AccessTokenCache.get().getAccess_token()).build()).build()).execute().close();
-        Activity collect = Mine.open(home, R.id.layout_my_collect);
+        Activity collect = AppHarness.open(home, R.id.layout_my_collect);
         AppHarness.waitUntil(() -> AppHarness.texts(collect.getWindow().getDecorView()).contains("动火作业审批流程"));
 
-        Mine.tap(collect, R.id.title_enter);
-        Mine.tap(collect, R.id.iv_all_select);
-        Mine.tap(collect, R.id.btn_del);
+        AppHarness.tap(collect, R.id.title_enter);
+        AppHarness.tap(collect, R.id.iv_all_select);
+        AppHarness.tap(collect, R.id.btn_del);
         AppHarness.waitUntil(() -> !AppHarness.texts(collect.getWindow().getDecorView()).contains("动火作业审批流程"));
         assertEquals("编辑", Mine.text(collect, R.id.title_enter));
     }

@@ -42,14 +42,14 @@ public class PasswordTest {
     }
 
     private Activity modifyScreen(String phone) throws Exception {
-        return Mine.open(Mine.open(Mine.tab(server, phone), R.id.layout_user_setting), R.id.layout_pwd);
+        return AppHarness.open(AppHarness.open(Mine.tab(server, phone), R.id.layout_user_setting), R.id.layout_pwd);
     }
 
     private static void fill(Activity screen, String old, String fresh, String again) {
         Mine.type(screen, R.id.edt_old_pwd, old);
         Mine.type(screen, R.id.edt_new_pwd, fresh);
         Mine.type(screen, R.id.edt_repeat_pwd, again);
-        Mine.tap(screen, R.id.bt_confirm);
+        AppHarness.tap(screen, R.id.bt_confirm);
     }
 
     @Test
@@ -57,7 +57,7 @@ public class PasswordTest {
         // Tokens this short make the app log in again with its cached password before each request.
         server.store().tokenLifetime = 100;
         Activity home = Mine.tab(server, "13900000751");
-        Activity screen = Mine.open(Mine.open(home, R.id.layout_user_setting), R.id.layout_pwd);
+        Activity screen = AppHarness.open(AppHarness.open(home, R.id.layout_user_setting), R.id.layout_pwd);
         fill(screen, "123456", "abcdef", "abcdef");
         AppHarness.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Activity done = AppHarness.follow(screen);
@@ -67,7 +67,7 @@ public class PasswordTest {
         assertEquals(md5, server.store().userByPhone("13900000751").password);
         assertEquals(md5, LoginInfoCache.get().getPassword());
 
-        Activity faq = Mine.open(home, R.id.layout_faq);
+        Activity faq = AppHarness.open(home, R.id.layout_faq);
         AppHarness.waitUntil(() -> AppHarness.texts(faq.getWindow().getDecorView()).contains("如何修改登录密码?"));
         assertEquals(FAQActivity.class, faq.getClass());
     }
@@ -93,29 +93,29 @@ public class PasswordTest {
         Mine.tab(server, "13900000761");
         Activity set = Robolectric.buildActivity(FindDealPwd2Activity.class).setup().get();
         Mine.type(set, R.id.piv_password, "12345");
-        Mine.tap(set, R.id.bt_confirm);
+        AppHarness.tap(set, R.id.bt_confirm);
         assertEquals("请输入正确的格式", ShadowToast.getTextOfLatestToast());
         Mine.type(set, R.id.piv_password, "1234567");
         assertEquals("123456", Mine.text(set, R.id.piv_password));
-        Mine.tap(set, R.id.bt_confirm);
+        AppHarness.tap(set, R.id.bt_confirm);
         assertEquals("确认交易密码", Mine.text(set, R.id.tiele_title));
         assertEquals("", Mine.text(set, R.id.piv_password));
         Mine.type(set, R.id.piv_password, "123456");
-        Activity done = Mine.open(set, R.id.bt_confirm);
+        Activity done = AppHarness.open(set, R.id.bt_confirm);
         assertEquals("交易密码设置成功", Mine.text(done, R.id.tiele_title));
         assertEquals("恭喜您已成功设置交易密码!", Mine.text(done, R.id.tv_result_hint));
 
         Activity change = Robolectric.buildActivity(UpdateDealPwdActivity.class).setup().get();
         Mine.type(change, R.id.piv_password, "123456");
-        Mine.tap(change, R.id.bt_confirm);
+        AppHarness.tap(change, R.id.bt_confirm);
         assertEquals("设置新交易密码", Mine.text(change, R.id.tiele_title));
         Mine.type(change, R.id.piv_password, "65432");
-        Mine.tap(change, R.id.bt_confirm);
+        AppHarness.tap(change, R.id.bt_confirm);
         assertEquals("请输入正确的格式", ShadowToast.getTextOfLatestToast());
         Mine.type(change, R.id.piv_password, "654321");
-        Mine.tap(change, R.id.bt_confirm);
+        AppHarness.tap(change, R.id.bt_confirm);
         assertEquals("确认交易密码", Mine.text(change, R.id.tiele_title));
         Mine.type(change, R.id.piv_password, "654321");
-        assertEquals("修改交易密码成功", Mine.text(Mine.open(change, R.id.bt_confirm), R.id.tiele_title));
+        assertEquals("修改交易密码成功", Mine.text(AppHarness.open(change, R.id.bt_confirm), R.id.tiele_title));
     }
 }

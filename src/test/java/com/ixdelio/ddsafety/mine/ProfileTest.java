@@ -41,17 +41,17 @@ public class ProfileTest {
 
     @Test
     public void editProfileWithNewAvatar() throws Exception {
-        Activity info = Mine.open(Mine.tab(server, "13900000731"), R.id.layout_head);
+        Activity info = AppHarness.open(Mine.tab(server, "13900000731"), R.id.layout_head);
         assertEquals("用户0731", Mine.text(info, R.id.et_nick_name));
         Mine.type(info, R.id.et_nick_name, "小王");
         Mine.type(info, R.id.et_firm_name, "安防公司");
         Mine.type(info, R.id.et_user_describe, "防患未然");
-        Mine.tap(info, R.id.layout_woman);
+        AppHarness.tap(info, R.id.layout_woman);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE");
-        Mine.tap(info, R.id.iv_user_icon);
+        AppHarness.tap(info, R.id.iv_user_icon);
         Mine.pick(info, Mine.picture());
-        Mine.tap(info, R.id.title_enter);
+        AppHarness.tap(info, R.id.title_enter);
         AppHarness.waitUntil(info::isFinishing);
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         User me = server.store().userByPhone("13900000731");
@@ -64,9 +64,9 @@ public class ProfileTest {
 
     @Test
     public void editProfileKeepingTheAvatar() throws Exception {
-        Activity info = Mine.open(Mine.tab(server, "13900000732"), R.id.layout_head);
+        Activity info = AppHarness.open(Mine.tab(server, "13900000732"), R.id.layout_head);
         Mine.type(info, R.id.et_nick_name, "小李");
-        Mine.tap(info, R.id.title_enter);
+        AppHarness.tap(info, R.id.title_enter);
         AppHarness.waitUntil(info::isFinishing);
         User me = server.store().userByPhone("13900000732");
         assertEquals("小李", me.nickName);
@@ -75,17 +75,17 @@ public class ProfileTest {
 
     @Test
     public void changePhoneNumber() throws Exception {
-        Activity info = Mine.open(Mine.tab(server, "13900000741"), R.id.layout_head);
+        Activity info = AppHarness.open(Mine.tab(server, "13900000741"), R.id.layout_head);
         User me = server.store().userByPhone("13900000741");
-        Activity step1 = Mine.open(info, R.id.et_phone);
+        Activity step1 = AppHarness.open(info, R.id.et_phone);
         assertEquals("13900000741", Mine.text(step1, R.id.tv_phone));
         Mine.type(step1, R.id.et_pwd, "123456");
-        Activity step2 = Mine.open(step1, R.id.btn_next);
+        Activity step2 = AppHarness.open(step1, R.id.btn_next);
         Mine.type(step2, R.id.et_phone, "13900000742");
-        Mine.tap(step2, R.id.btn_get_code);
+        AppHarness.tap(step2, R.id.btn_get_code);
         AppHarness.waitUntil(() -> server.lastSmsCode("13900000742") != null);
         Mine.type(step2, R.id.et_random_code, server.lastSmsCode("13900000742"));
-        Mine.tap(step2, R.id.btn_confirm);
+        AppHarness.tap(step2, R.id.btn_confirm);
         AppHarness.waitUntil(step2::isFinishing);
         assertTrue(step1.isFinishing());
         assertEquals("13900000742", me.phone);
@@ -94,30 +94,30 @@ public class ProfileTest {
 
     @Test
     public void phoneChangeChecks() throws Exception {
-        Activity info = Mine.open(Mine.tab(server, "13900000743"), R.id.layout_head);
-        Activity step1 = Mine.open(info, R.id.et_phone);
+        Activity info = AppHarness.open(Mine.tab(server, "13900000743"), R.id.layout_head);
+        Activity step1 = AppHarness.open(info, R.id.et_phone);
         Mine.type(step1, R.id.et_pwd, "12345");
-        Mine.tap(step1, R.id.btn_next);
+        AppHarness.tap(step1, R.id.btn_next);
         assertEquals("请输入六位及以上密码", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(step1).getNextStartedActivity());
 
         Mine.type(step1, R.id.et_pwd, "654321");
-        Activity step2 = Mine.open(step1, R.id.btn_next);
+        Activity step2 = AppHarness.open(step1, R.id.btn_next);
         assertEquals(UpdatePhone2Activity.class, step2.getClass());
         Mine.type(step2, R.id.et_phone, "13900000744");
-        Mine.tap(step2, R.id.btn_confirm);
+        AppHarness.tap(step2, R.id.btn_confirm);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         Mine.type(step2, R.id.et_random_code, "123456");
         Mine.type(step2, R.id.et_phone, "");
-        Mine.tap(step2, R.id.btn_confirm);
+        AppHarness.tap(step2, R.id.btn_confirm);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
 
         // The wrong login password passes the first step; the server refuses it.
         Mine.type(step2, R.id.et_phone, "13900000744");
-        Mine.tap(step2, R.id.btn_get_code);
+        AppHarness.tap(step2, R.id.btn_get_code);
         AppHarness.waitUntil(() -> server.lastSmsCode("13900000744") != null);
         Mine.type(step2, R.id.et_random_code, server.lastSmsCode("13900000744"));
-        Mine.tap(step2, R.id.btn_confirm);
+        AppHarness.tap(step2, R.id.btn_confirm);
         AppHarness.waitUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("13900000743", server.store().userByPhone("13900000743").phone);
         assertFalse(step2.isFinishing());

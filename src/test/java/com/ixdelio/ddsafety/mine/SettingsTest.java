@@ -59,9 +59,9 @@ public class SettingsTest {
     public void cacheSizeAndClearing() throws Exception {
         File cacheDir = RuntimeEnvironment.getApplication().getCacheDir();
         Files.write(new File(cacheDir, "picture.tmp").toPath(), new byte[2048]);
-        Activity setting = Mine.open(Mine.tab(server, "13900000791"), R.id.layout_user_setting);
+        Activity setting = AppHarness.open(Mine.tab(server, "13900000791"), R.id.layout_user_setting);
         assertEquals("2.00KB", Mine.text(setting, R.id.tv_current_cache));
-        Mine.tap(setting, R.id.layout_cache);
+        AppHarness.tap(setting, R.id.layout_cache);
         pressDialogButton(R.id.btn_pos);
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", Mine.text(setting, R.id.tv_current_cache));
@@ -70,16 +70,16 @@ public class SettingsTest {
 
     @Test
     public void soundAboutAndTerms() throws Exception {
-        Activity setting = Mine.open(Mine.tab(server, "13900000792"), R.id.layout_user_setting);
-        Activity sound = Mine.open(setting, R.id.layout_hint);
+        Activity setting = AppHarness.open(Mine.tab(server, "13900000792"), R.id.layout_user_setting);
+        Activity sound = AppHarness.open(setting, R.id.layout_hint);
         Switch sb = sound.findViewById(R.id.sw_sound);
         assertTrue(sb.isChecked());
         sb.performClick();
         assertFalse(SoundSettingCache.isSbSetting());
         assertTrue(SoundSettingCache.isPublicSetting());
 
-        assertEquals("版本号 V1.0", Mine.text(Mine.open(setting, R.id.layout_about), R.id.tv_version));
-        Activity terms = Mine.open(setting, R.id.layout_service);
+        assertEquals("版本号 V1.0", Mine.text(AppHarness.open(setting, R.id.layout_about), R.id.tv_version));
+        Activity terms = AppHarness.open(setting, R.id.layout_service);
         assertEquals(ServiceTermActivity.class, terms.getClass());
         assertEquals("服务条款", Mine.text(terms, R.id.tiele_title));
     }
@@ -87,8 +87,8 @@ public class SettingsTest {
     @Test
     public void logoutFromSettingsOpensLogin() throws Exception {
         Activity home = Mine.tab(server, "13900000801");
-        Activity setting = Mine.open(home, R.id.layout_user_setting);
-        Mine.tap(setting, R.id.btn_exit);
+        Activity setting = AppHarness.open(home, R.id.layout_user_setting);
+        AppHarness.tap(setting, R.id.btn_exit);
         pressDialogButton(R.id.btn_neg);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -99,9 +99,9 @@ public class SettingsTest {
 
     @Test
     public void logoutFromProfileClearsTheCachedLogin() throws Exception {
-        Activity info = Mine.open(Mine.tab(server, "13900000802"), R.id.layout_head);
+        Activity info = AppHarness.open(Mine.tab(server, "13900000802"), R.id.layout_head);
         assertFalse(AccessTokenCache.isTokenNull());
-        Mine.tap(info, R.id.btn_exit);
+        AppHarness.tap(info, R.id.btn_exit);
         pressDialogButton(R.id.btn_neg);
         assertTrue(AccessTokenCache.isTokenNull());
         assertEquals("", AccessTokenCache.get().getAccess_token());

@@ -55,8 +55,8 @@ public class AddNoticeTest {
     /** From the notice list's "+" menu: 新增. */
     private static Activity compose(Activity home) throws Exception {
         Activity list = Notices.list(home, null, null);
-        Notices.tap(list, R.id.title_enter);
-        Notices.tap(list, R.id.layout_add_reporting);
+        AppHarness.tap(list, R.id.title_enter);
+        AppHarness.tap(list, R.id.layout_add_reporting);
         return AppHarness.follow(list);
     }
 
@@ -81,7 +81,7 @@ public class AddNoticeTest {
         Notices.pick(add);
         assertEquals(2, Notices.cells(add, R.id.gv_file));          // the file and the add cell
 
-        Notices.tap(add, R.id.title_enter);                         // 发送
+        AppHarness.tap(add, R.id.title_enter);                         // 发送
         AppHarness.waitUntil(add::isFinishing);
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         NoticeEndpoints.Notice n = server.group(NoticeEndpoints.class).notices.get(0);
@@ -107,7 +107,7 @@ public class AddNoticeTest {
         Activity add = compose(home);
         ((TextView) add.findViewById(R.id.tv_title)).setText("演练通知");
         ((TextView) add.findViewById(R.id.et_content)).setText("周五消防演练");
-        Notices.tap(add, R.id.bt_draft);                            // 存为草稿
+        AppHarness.tap(add, R.id.bt_draft);                            // 存为草稿
         AppHarness.waitUntil(add::isFinishing);
         NoticeEndpoints notices = server.group(NoticeEndpoints.class);
         assertTrue(notices.notices.isEmpty());
@@ -115,8 +115,8 @@ public class AddNoticeTest {
         assertEquals(ReportingEndpoints.NOTICE, draft.type);
 
         Activity list = Notices.list(home, null, null);
-        Notices.tap(list, R.id.title_enter);
-        Notices.tap(list, R.id.layout_draft);
+        AppHarness.tap(list, R.id.title_enter);
+        AppHarness.tap(list, R.id.layout_draft);
         Activity box = AppHarness.follow(list);
         assertEquals(DraftListActivity.class, box.getClass());
         View root = box.getWindow().getDecorView();
@@ -125,7 +125,7 @@ public class AddNoticeTest {
         Activity edit = AppHarness.follow(box);
         assertEquals(UpdateDrafActivity.class, edit.getClass());
         AppHarness.waitUntil(() -> Notices.text(edit, R.id.et_title).equals("演练通知"));
-        Notices.tap(edit, R.id.title_enter);                        // 发送
+        AppHarness.tap(edit, R.id.title_enter);                        // 发送
         AppHarness.waitUntil(edit::isFinishing);
         assertEquals("演练通知", notices.notices.get(0).title);
         assertEquals(List.of(li.uid), List.copyOf(notices.notices.get(0).confirmed.keySet()));
@@ -139,16 +139,16 @@ public class AddNoticeTest {
         Activity noTeam = compose(home);
         ((TextView) noTeam.findViewById(R.id.tv_title)).setText("停电通知");
         ((TextView) noTeam.findViewById(R.id.et_content)).setText("周六停电");
-        Notices.tap(noTeam, R.id.title_enter);
+        AppHarness.tap(noTeam, R.id.title_enter);
         assertEquals("缺少团队相关参数", ShadowToast.getTextOfLatestToast());
 
         Notices.team(server, "安全一组", me, Notices.user(server, "13900001042", "李工"));
         Notices.reloadTeams();
         Activity add = compose(home);
-        Notices.tap(add, R.id.title_enter);
+        AppHarness.tap(add, R.id.title_enter);
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         ((TextView) add.findViewById(R.id.tv_title)).setText("停电通知");
-        Notices.tap(add, R.id.bt_draft);                            // 存为草稿 checks the same
+        AppHarness.tap(add, R.id.bt_draft);                            // 存为草稿 checks the same
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
 
@@ -162,7 +162,7 @@ public class AddNoticeTest {
         Activity member = compose(home);
         ((TextView) member.findViewById(R.id.tv_title)).setText("停电通知");
         ((TextView) member.findViewById(R.id.et_content)).setText("周六停电");
-        Notices.tap(member, R.id.title_enter);
+        AppHarness.tap(member, R.id.title_enter);
         AppHarness.waitUntil(() -> "只有队长和管理员可以发布通知".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.group(NoticeEndpoints.class).notices.isEmpty());
         assertTrue(server.group(ReportingEndpoints.class).drafts.isEmpty());

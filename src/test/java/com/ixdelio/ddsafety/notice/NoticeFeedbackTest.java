@@ -47,7 +47,7 @@ public class NoticeFeedbackTest {
     /** The published notice's statistics, opened from the list's 发出的 page, once loaded. */
     private static Activity statistics(Activity home) throws Exception {
         Activity list = Notices.list(home, null, null);
-        Notices.tap(list, R.id.tv_send);
+        AppHarness.tap(list, R.id.tv_send);
         View sent = Notices.page(list, 1);
         AppHarness.waitUntil(() -> Notices.rows(sent, R.id.xrc_content) == 1);
         Notices.row(sent, R.id.xrc_content, 0).performClick();

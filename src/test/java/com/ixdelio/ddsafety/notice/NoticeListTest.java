@@ -71,7 +71,7 @@ public class NoticeListTest {
         AppHarness.waitUntil(() -> Notices.rows(received, R.id.xrc_content) == 0);
         assertEquals("总条数:0条", Notices.text(received, R.id.tv_count_number));
 
-        Notices.tap(list, R.id.tv_send);
+        AppHarness.tap(list, R.id.tv_send);
         View sent = Notices.page(list, 1);
         AppHarness.waitUntil(() -> Notices.rows(sent, R.id.xrc_content) == 1);
         row = Notices.row(sent, R.id.xrc_content, 0);
@@ -84,11 +84,11 @@ public class NoticeListTest {
         assertEquals(mine.id, count.getStringExtra("id"));
         assertTrue(count.getBooleanExtra("isPush", false));
 
-        Notices.tap(list, R.id.title_enter);                       // "+"
-        Notices.tap(list, R.id.layout_add_reporting);
+        AppHarness.tap(list, R.id.title_enter);                       // "+"
+        AppHarness.tap(list, R.id.layout_add_reporting);
         assertEquals(AddNoticeActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
-        Notices.tap(list, R.id.title_enter);
-        Notices.tap(list, R.id.layout_draft);
+        AppHarness.tap(list, R.id.title_enter);
+        AppHarness.tap(list, R.id.layout_draft);
         Intent drafts = shadowOf(list).getNextStartedActivity();
         assertEquals(DraftListActivity.class.getName(), drafts.getComponent().getClassName());
         assertEquals(1, drafts.getIntExtra("draftType", 0));

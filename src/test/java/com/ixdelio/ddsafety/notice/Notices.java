@@ -110,12 +110,6 @@ final class Notices {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the view (after the looper has let the previous tap's debounce go). */
-    static void tap(Activity on, int viewId) {
-        idle();
-        on.findViewById(viewId).performClick();
-        idle();
-    }
 
     static String text(View root, int viewId) {
         return ((TextView) root.findViewById(viewId)).getText().toString();

@@ -74,7 +74,7 @@ public class ReadNoticeTest {
         assertEquals(1, Notices.cells(count, R.id.gv_file));
         assertEquals(View.GONE, count.findViewById(R.id.layout_user_list).getVisibility());
 
-        Notices.tap(count, R.id.title_enter);                       // 存为草稿
+        AppHarness.tap(count, R.id.title_enter);                       // 存为草稿
         AppHarness.waitUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
         ReportingEndpoints.Draft draft = server.group(ReportingEndpoints.class).drafts.values().iterator().next();
         assertEquals(ReportingEndpoints.NOTICE, draft.type);
@@ -82,7 +82,7 @@ public class ReadNoticeTest {
         assertEquals("消防检查", draft.title);
         assertFalse(count.isFinishing());
 
-        Notices.tap(count, R.id.bt_confirm);
+        AppHarness.tap(count, R.id.bt_confirm);
         AppHarness.waitUntil(count::isFinishing);
         assertTrue(notice.confirmed.get(me.uid));
 

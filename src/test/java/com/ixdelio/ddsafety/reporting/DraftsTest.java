@@ -68,7 +68,7 @@ public class DraftsTest {
         AppHarness.waitUntil(() -> Reports.text(edit, R.id.et_title).equals("护栏松动"));
         assertEquals("删除", Reports.text(edit, R.id.bt_delete));
         Reports.type(edit, R.id.et_content, "楼梯护栏松动,已报修");
-        Reports.tap(edit, R.id.title_back);                         // leaving asks first
+        AppHarness.tap(edit, R.id.title_back);                         // leaving asks first
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(AppHarness.texts(ask.getWindow().getDecorView()).contains("是否保存编辑的内容?"));
         ask.findViewById(R.id.btn_neg).performClick();              // 保存
@@ -78,7 +78,7 @@ public class DraftsTest {
         Reports.row(box, R.id.xrv_content, 1).performClick();
         Activity other = AppHarness.follow(box);
         AppHarness.waitUntil(() -> Reports.text(other, R.id.et_title).equals("灭火器过期"));
-        Reports.tap(other, R.id.bt_delete);                         // 删除
+        AppHarness.tap(other, R.id.bt_delete);                         // 删除
         AppHarness.waitUntil(other::isFinishing);
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertEquals(null, reporting.draft(older.id));
@@ -96,7 +96,7 @@ public class DraftsTest {
         PickerActivity.setTestSelection(List.of(Reports.picture().getPath()));
         Reports.tapCell(write, R.id.gv_picture, 0);
         Reports.pick(write);
-        Reports.tap(write, R.id.bt_delete);                         // 存为草稿
+        AppHarness.tap(write, R.id.bt_delete);                         // 存为草稿
         AppHarness.waitUntil(write::isFinishing);
         ReportingEndpoints reporting = Reports.reporting(server);
         assertTrue(reporting.reports.isEmpty());
@@ -109,7 +109,7 @@ public class DraftsTest {
         Activity edit = AppHarness.follow(box);
         AppHarness.waitUntil(() -> Reports.text(edit, R.id.et_content).equals("东侧脚手架缺少扣件"));
         assertEquals(2, Reports.cells(edit, R.id.gv_picture));       // the saved picture and the add cell
-        Reports.tap(edit, R.id.title_enter);                        // 发送
+        AppHarness.tap(edit, R.id.title_enter);                        // 发送
         AppHarness.waitUntil(edit::isFinishing);
 
         ReportingEndpoints.Report sent = reporting.reports.get(0);

@@ -56,7 +56,7 @@ public class ExportTest {
         Activity export = loaded(Reports.open(home, OutPutCheckActivity.class));
         assertEquals("导出考核", Reports.text(export, R.id.tiele_title));
         Reports.type(export, R.id.et_send_email, " anquan@example.com ");
-        Reports.tap(export, R.id.btn_out_put);
+        AppHarness.tap(export, R.id.btn_out_put);
         AppHarness.waitUntil(() -> "操作成功,请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         ReportingEndpoints.Export sent = Reports.reporting(server).exports.get(0);
         assertEquals("anquan@example.com", sent.email());
@@ -77,7 +77,7 @@ public class ExportTest {
         Activity export = loaded(Reports.open(home, OutPutCheckActivity.class));
         for (String bad : new String[]{"", "anquan", "anquan@example", "an quan@example.com"}) {
             Reports.type(export, R.id.et_send_email, bad);
-            Reports.tap(export, R.id.btn_out_put);
+            AppHarness.tap(export, R.id.btn_out_put);
             assertEquals(bad, "请输入正确邮箱格式", ShadowToast.getTextOfLatestToast());
         }
         assertTrue(Reports.reporting(server).exports.isEmpty());

@@ -78,7 +78,7 @@ public class ReportDetailTest {
         assertEquals(picture, seePicture.getStringExtra("fileurl"));
         assertEquals(2, seePicture.getIntExtra("filetype", 0));
 
-        Reports.tap(detail, R.id.title_enter);                      // 存为草稿
+        AppHarness.tap(detail, R.id.title_enter);                      // 存为草稿
         AppHarness.waitUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
         ReportingEndpoints.Draft draft = reporting.drafts.values().iterator().next();
         assertEquals(me.uid, draft.uid);

@@ -101,16 +101,16 @@ public class ReportingListTest {
         assertEquals(ReportingDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertFalse(detail.getBooleanExtra("isPush", true));
 
-        Reports.tap(list, R.id.tv_send);
+        AppHarness.tap(list, R.id.tv_send);
         View sent = page(list, 1);
         AppHarness.waitUntil(() -> Reports.rows(sent, R.id.xrc_content) == 1);
         assertEquals("楼道堆物", Reports.rowText(sent, R.id.xrc_content, 0, R.id.tv_title));
         assertEquals("总条数:1条", text(sent, R.id.tv_count_number));
         assertEquals(View.GONE, sent.findViewById(R.id.layout_team_user).getVisibility());
 
-        Reports.tap(list, R.id.title_enter);                        // "+"
+        AppHarness.tap(list, R.id.title_enter);                        // "+"
         assertEquals(View.VISIBLE, list.findViewById(R.id.layout_pop_window).getVisibility());
-        Reports.tap(list, R.id.layout_draft);
+        AppHarness.tap(list, R.id.layout_draft);
         assertEquals(DraftListActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 

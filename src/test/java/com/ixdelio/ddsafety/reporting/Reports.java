@@ -70,12 +70,6 @@ final class Reports {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the view (after the looper has let the previous tap's debounce go). */
-    static void tap(Activity on, int viewId) {
-        idle();
-        on.findViewById(viewId).performClick();
-        idle();
-    }
 
     static void type(Activity on, int viewId, String text) {
         ((TextView) on.findViewById(viewId)).setText(text);

@@ -75,7 +75,7 @@ public class SendReportTest {
         assertEquals(2, Reports.cells(send, R.id.gv_picture));   // the picture and the add cell
         assertEquals(2, Reports.cells(send, R.id.gv_file));
 
-        Reports.tap(send, R.id.title_enter);                        // 发送
+        AppHarness.tap(send, R.id.title_enter);                        // 发送
         AppHarness.waitUntil(send::isFinishing);
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         ReportingEndpoints.Report r = Reports.reporting(server).reports.get(0);
@@ -98,15 +98,15 @@ public class SendReportTest {
         Constant.teams = before;
         Activity noTeam = Reports.open(home, UpdateReportingActivity.class);
         AppHarness.waitUntil(() -> Constant.teams != before);
-        Reports.tap(noTeam, R.id.title_enter);
+        AppHarness.tap(noTeam, R.id.title_enter);
         assertEquals("缺少团队相关参数", ShadowToast.getTextOfLatestToast());
 
         Team team = Reports.team(server, "13900000902", "安全二组");
         Activity send = Reports.open(home, UpdateReportingActivity.class, "teamId", team.id, "teamName", team.name);
-        Reports.tap(send, R.id.title_enter);
+        AppHarness.tap(send, R.id.title_enter);
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         Reports.type(send, R.id.et_title, "消防通道堵塞");
-        Reports.tap(send, R.id.bt_delete);                          // 存为草稿 checks the same
+        AppHarness.tap(send, R.id.bt_delete);                          // 存为草稿 checks the same
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertFalse(send.isFinishing());
         assertTrue(Reports.reporting(server).reports.isEmpty());

@@ -60,21 +60,21 @@ public class CreateTeamTest {
         server.store().im.makeFriends(me.accid, li.accid);
 
         Teams.type(create, R.id.et_select_phone, wang.phone);
-        Activity search = Teams.open(create, R.id.iv_select);
+        Activity search = AppHarness.open(create, R.id.iv_select);
         AppHarness.waitUntil(() -> search.findViewById(R.id.btn_yes).getVisibility() == View.VISIBLE);
         assertEquals(wang.phone, Teams.text(search, R.id.tv_phone));
-        Teams.tap(search, R.id.btn_yes);
+        AppHarness.tap(search, R.id.btn_yes);
         Teams.returnTo(create, search);
 
-        Activity friends = Teams.open(create, R.id.bt_address_book);
+        Activity friends = AppHarness.open(create, R.id.bt_address_book);
         AppHarness.waitUntil(() -> Teams.list(friends).getCount() == 1);
         Teams.tapRow(Teams.list(friends), 0);
-        Teams.tap(friends, R.id.title_enter);
+        AppHarness.tap(friends, R.id.title_enter);
         Teams.returnTo(create, friends);
         assertEquals(2, ((GridView) create.findViewById(R.id.gv_people)).getAdapter().getCount());
 
         Teams.type(create, R.id.et_team_name, "安全一组");
-        Teams.tap(create, R.id.title_enter);
+        AppHarness.tap(create, R.id.title_enter);
         AppHarness.waitUntil(create::isFinishing);
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         Team team = server.store().teamsOf(me).get(0);
@@ -88,25 +88,25 @@ public class CreateTeamTest {
     public void emptyNameNoHitAndDuplicate() throws Exception {
         User wang = server.store().addUser("13900008012", null);
         Activity create = createScreen();
-        Teams.tap(create, R.id.title_enter);
+        AppHarness.tap(create, R.id.title_enter);
         assertEquals("请输入团队名称", ShadowToast.getTextOfLatestToast());
 
         Teams.type(create, R.id.et_select_phone, "1370000");
-        Activity search = Teams.open(create, R.id.iv_select);
+        Activity search = AppHarness.open(create, R.id.iv_select);
         AppHarness.waitUntil(() -> search.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
         assertEquals("没有查询到好友信息", ShadowToast.getTextOfLatestToast());
         // ENTER searches again with what was typed
         Teams.type(search, R.id.et_select, wang.phone);
         search.onKeyDown(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         AppHarness.waitUntil(() -> search.findViewById(R.id.btn_yes).getVisibility() == View.VISIBLE);
-        Teams.tap(search, R.id.btn_yes);
+        AppHarness.tap(search, R.id.btn_yes);
         Teams.returnTo(create, search);
 
         // the same user picked again is dropped
         Teams.type(create, R.id.et_select_phone, wang.phone);
-        Activity again = Teams.open(create, R.id.iv_select);
+        Activity again = AppHarness.open(create, R.id.iv_select);
         AppHarness.waitUntil(() -> again.findViewById(R.id.btn_yes).getVisibility() == View.VISIBLE);
-        Teams.tap(again, R.id.btn_yes);
+        AppHarness.tap(again, R.id.btn_yes);
         Teams.returnTo(create, again);
         assertEquals(1, ((GridView) create.findViewById(R.id.gv_people)).getAdapter().getCount());
         assertTrue(server.store().teams.isEmpty());

@@ -75,7 +75,7 @@ public class TeamFileTest {
         Files.writeString(b.toPath(), "路线");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        Teams.tap(files, R.id.btn_sure);
+        AppHarness.tap(files, R.id.btn_sure);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.btn_photo).performClick();
         FilePickerActivity.setTestSelection(List.of(a.getPath(), b.getPath()));
@@ -88,16 +88,16 @@ public class TeamFileTest {
         assertEquals(List.of("plan.pdf", a.getName(), b.getName()), team.files.stream().map(f -> f.name).toList());
 
         // nothing selected
-        Teams.tap(files, R.id.title_enter);
+        AppHarness.tap(files, R.id.title_enter);
         assertEquals("删除文件", Teams.text(files, R.id.btn_sure));
-        Teams.tap(files, R.id.btn_sure);
+        AppHarness.tap(files, R.id.btn_sure);
         confirm();
         assertEquals("请选择需要删除的文件", ShadowToast.getTextOfLatestToast());
 
         // the newest file
-        Teams.tap(files, R.id.title_enter);
+        AppHarness.tap(files, R.id.title_enter);
         Teams.row(list, 1).performClick();
-        Teams.tap(files, R.id.btn_sure);
+        AppHarness.tap(files, R.id.btn_sure);
         confirm();
         AppHarness.waitUntil(() -> list.getAdapter().getItemCount() == 4);
         assertEquals(List.of("plan.pdf", a.getName()), team.files.stream().map(f -> f.name).toList());

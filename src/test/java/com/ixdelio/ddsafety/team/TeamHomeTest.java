@@ -62,7 +62,7 @@ public class TeamHomeTest {
         AppHarness.waitUntil(() -> orgs.getAdapter().getItemCount() == 2);
         assertEquals("一车间\n", AppHarness.texts(Teams.row(orgs, 1)));
 
-        Teams.tap(home, R.id.layout_org);
+        AppHarness.tap(home, R.id.layout_org);
         assertEquals(1, ((ViewPager) home.findViewById(R.id.vp_team)).getCurrentItem());
         assertEquals(View.VISIBLE, home.findViewById(R.id.rv_organize).getVisibility());
     }

@@ -73,14 +73,14 @@ public class TeamInfoTest {
         assertEquals("成员：2名", Teams.text(info, R.id.tv_user_count));
         assertEquals("解散团队", Teams.text(info, R.id.btn_exit));
 
-        Activity members = Teams.open(info, R.id.layout_user);
+        Activity members = AppHarness.open(info, R.id.layout_user);
         AppHarness.waitUntil(() -> Teams.list(members).getCount() == 2);
         assertEquals("团队成员", Teams.text(members, R.id.tiele_title));
 
-        Activity intro = Teams.open(info, R.id.layout_introduce);
+        Activity intro = AppHarness.open(info, R.id.layout_introduce);
         assertEquals("负责巡检", Teams.text(intro, R.id.et_introduce));
         Teams.type(intro, R.id.et_introduce, "负责巡检和培训");
-        Teams.tap(intro, R.id.title_enter);
+        AppHarness.tap(intro, R.id.title_enter);
         AppHarness.waitUntil(intro::isFinishing);
         assertEquals("负责巡检和培训", team.introduce);
     }
@@ -90,18 +90,18 @@ public class TeamInfoTest {
         Activity info = info("13900008211", Team.MEMBER);
         assertEquals("退出团队", Teams.text(info, R.id.btn_exit));
         assertEquals(View.GONE, info.findViewById(R.id.layout_set_admin).getVisibility());
-        Teams.tap(info, R.id.layout_user);
+        AppHarness.tap(info, R.id.layout_user);
         assertEquals("普通成员无法查看团队成员", ShadowToast.getTextOfLatestToast());
-        Teams.tap(info, R.id.layout_introduce);
+        AppHarness.tap(info, R.id.layout_introduce);
         assertEquals("您没有修改的权限", ShadowToast.getTextOfLatestToast());
-        Teams.tap(info, R.id.iv_team_icon);
+        AppHarness.tap(info, R.id.iv_team_icon);
         assertNull(shadowOf(info).getNextStartedActivity());
     }
 
     @Test
     public void renameAndChangeIcon() throws Exception {
         Activity info = info("13900008221", Team.CAPTAIN);
-        Teams.tap(info, R.id.layout_team_name);
+        AppHarness.tap(info, R.id.layout_team_name);
         Teams.dialog("安全二组", "确定");
         AppHarness.waitUntil(() -> "安全二组".equals(Teams.text(info, R.id.tv_team_name)));
         assertEquals("安全二组", team.name);
@@ -110,7 +110,7 @@ public class TeamInfoTest {
         ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", png);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE");
-        Teams.tap(info, R.id.iv_team_icon);
+        AppHarness.tap(info, R.id.iv_team_icon);
         PickerActivity.setTestSelection(List.of(png.getPath()));
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
         Activity picker = Robolectric.buildActivity(PickerActivity.class, pick).setup().get();
@@ -135,7 +135,7 @@ public class TeamInfoTest {
     @Test
     public void memberQuits() throws Exception {
         Activity info = info("13900008241", Team.MEMBER);
-        Teams.tap(info, R.id.btn_exit);
+        AppHarness.tap(info, R.id.btn_exit);
         Teams.confirm();
         AppHarness.waitUntil(info::isFinishing);
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
@@ -149,7 +149,7 @@ public class TeamInfoTest {
         team = server.store().addTeam("安全三组", me);
         Activity home = Teams.home(main, team, me, 0);
         Activity info = Teams.info(home);
-        Teams.tap(info, R.id.btn_exit);
+        AppHarness.tap(info, R.id.btn_exit);
         Teams.confirm();
         AppHarness.waitUntil(info::isFinishing);
         assertTrue(home.isFinishing());

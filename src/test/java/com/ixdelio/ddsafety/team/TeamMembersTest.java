@@ -66,7 +66,7 @@ public class TeamMembersTest {
         for (String name : names) {
             Teams.tapRow(list, name);
         }
-        Teams.tap(picker, R.id.title_enter);
+        AppHarness.tap(picker, R.id.title_enter);
         Teams.returnTo(info, picker);
     }
 
@@ -80,7 +80,7 @@ public class TeamMembersTest {
         AppHarness.waitUntil(() -> Teams.list(invite).getCount() == 2);
         assertTrue(Teams.rowText(Teams.list(invite), 1), Teams.rowText(Teams.list(invite), 1).contains("已添加"));
         Teams.tapRow(Teams.list(invite), "李四");
-        Teams.tap(invite, R.id.title_enter);
+        AppHarness.tap(invite, R.id.title_enter);
         Teams.returnTo(info, invite);
         AppHarness.waitUntil(() -> "成员：3名".equals(Teams.text(info, R.id.tv_user_count)));
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
@@ -96,23 +96,23 @@ public class TeamMembersTest {
     public void adminsAndCaptainTransfer() throws Exception {
         Activity info = info("13900008311");
         team.add(li.uid, Team.MEMBER);
-        Teams.tap(info, R.id.layout_set_admin);
+        AppHarness.tap(info, R.id.layout_set_admin);
         pick(info, wang.nickName);
         AppHarness.waitUntil(() -> team.member(wang.uid).role == Team.ADMIN);
 
-        Teams.tap(info, R.id.layout_move_admin);
+        AppHarness.tap(info, R.id.layout_move_admin);
         pick(info, wang.nickName);
         AppHarness.waitUntil(() -> team.member(wang.uid).role == Team.MEMBER);
 
         assertEquals("队长转移", Teams.text(info, R.id.tv_set_master));
-        Teams.tap(info, R.id.layout_set_master);
+        AppHarness.tap(info, R.id.layout_set_master);
         pick(info, "李四");
         AppHarness.waitUntil(() -> "退出团队".equals(Teams.text(info, R.id.btn_exit)));
         assertEquals(Team.CAPTAIN, team.member(li.uid).role);
         assertEquals(Team.MEMBER, team.member(me.uid).role);
         // the old captain manages no more
         assertEquals(View.GONE, info.findViewById(R.id.layout_set_admin).getVisibility());
-        Teams.tap(info, R.id.layout_user);
+        AppHarness.tap(info, R.id.layout_user);
         assertEquals("普通成员无法查看团队成员", ShadowToast.getTextOfLatestToast());
     }
 }

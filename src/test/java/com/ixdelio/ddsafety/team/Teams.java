@@ -104,18 +104,7 @@ final class Teams {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the view (after the looper has let the previous tap's debounce go). */
-    static void tap(Activity on, int viewId) {
-        idle();
-        on.findViewById(viewId).performClick();
-        idle();
-    }
 
-    /** Taps the view and returns the screen the tap started. */
-    static Activity open(Activity from, int viewId) throws Exception {
-        tap(from, viewId);
-        return AppHarness.follow(from);
-    }
 
     /** Hands the result the picker screen set back to the screen that started it. */
     static void returnTo(Activity from, Activity picker) {

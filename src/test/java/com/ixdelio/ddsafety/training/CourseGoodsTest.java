@@ -53,7 +53,7 @@ public class CourseGoodsTest {
 
     @Test
     public void goodsAreShownByCategory() throws Exception {
-        Activity goods = Training.open(Training.tab(server, "13940000001"), R.id.layout_goods);
+        Activity goods = AppHarness.open(Training.tab(server, "13940000001"), R.id.layout_goods);
         assertEquals(CourseGoodsActivity.class, goods.getClass());
         AppHarness.waitUntil(() -> Training.count(goods, R.id.lv_cate) == 2);
         assertEquals("消防培训", Training.text(goods, R.id.tv_cate_name));
@@ -76,7 +76,7 @@ public class CourseGoodsTest {
         server.store().addTeam("安全一队", server.store().userByPhone("13940000002"));
         String team = server.store().addTeam("安全二队", server.store().userByPhone("13940000002")).id;
 
-        Training.tap(detail, R.id.btn_buy);
+        AppHarness.tap(detail, R.id.btn_buy);
         AppHarness.waitUntil(() -> Training.dialog() != null);
         Spinner teams = (Spinner) Training.dialog().findViewById(R.id.sp_team);
         assertEquals(2, teams.getCount());
@@ -100,13 +100,13 @@ public class CourseGoodsTest {
     @Test
     public void withoutTeamTheUserIsSentToCreateOrJoinOne() throws Exception {
         Activity detail = good("13940000003");
-        Training.tap(detail, R.id.btn_buy);
+        AppHarness.tap(detail, R.id.btn_buy);
         AppHarness.waitUntil(() -> Training.dialog() != null);
         Training.tapDialog(R.id.btn_create_team);
         assertEquals(CreateTeamActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
-        Training.tap(detail, R.id.btn_buy);
+        AppHarness.tap(detail, R.id.btn_buy);
         AppHarness.waitUntil(() -> Training.dialog() != null);
         Training.tapDialog(R.id.btn_add_team);
         assertEquals(AddDTeamActivity.class.getName(),

@@ -54,23 +54,23 @@ public class ExamTest {
         Activity detail = AppHarness.follow(home);
         AppHarness.waitUntil(() -> detail.findViewById(R.id.btn_test).getVisibility() == View.VISIBLE
                 && Training.text(detail, R.id.tv_name).length() > 0);
-        Activity exam = Training.open(detail, R.id.btn_test);
+        Activity exam = AppHarness.open(detail, R.id.btn_test);
         assertEquals("消防安全基础考核题", Training.text(exam, R.id.tiele_title));
         AppHarness.waitUntil(() -> Training.count(exam, R.id.lv_question_option) == 2);
         assertEquals("电器着火时可以直接用水扑救。", Training.text(exam, R.id.tv_question));
         int[] tabs = {0, R.id.tv_radio, R.id.tv_multi};
         for (int q = 0; q < answers.length; q++) {
             if (q % 2 == 0 && tabs[q / 2] != 0) {
-                Training.tap(exam, tabs[q / 2]);
+                AppHarness.tap(exam, tabs[q / 2]);
             } else if (q % 2 == 1) {
-                Training.tap(exam, R.id.btn_next);
+                AppHarness.tap(exam, R.id.btn_next);
             }
             for (int option : answers[q]) {
                 Training.tapItem(exam, R.id.lv_question_option, option);
             }
         }
         assertEquals("提交", Training.text(exam, R.id.btn_next));
-        Training.tap(exam, R.id.btn_next);
+        AppHarness.tap(exam, R.id.btn_next);
         AppHarness.waitUntil(() -> shadowOf(exam).peekNextStartedActivity() != null);
         assertTrue(exam.isFinishing());
         return exam;
@@ -110,7 +110,7 @@ public class ExamTest {
         AppHarness.waitUntil(() -> ((Spinner) result.findViewById(R.id.sp_team)).getCount() == 1);
         assertEquals("安全一队", ((Spinner) result.findViewById(R.id.sp_team)).getSelectedItem());
 
-        Training.tap(result, R.id.btn_submit);
+        AppHarness.tap(result, R.id.btn_submit);
         AppHarness.waitUntil(() -> "上报成功".equals(Training.toast()));
         assertEquals(ReportingListActivity.class.getName(),
                 shadowOf(result).getNextStartedActivity().getComponent().getClassName());
@@ -122,7 +122,7 @@ public class ExamTest {
     @Test
     public void resultWithoutTeamIsNotReported() throws Exception {
         Activity result = AppHarness.follow(exam("13930000004", RIGHT));
-        Training.tap(result, R.id.btn_submit);
+        AppHarness.tap(result, R.id.btn_submit);
         assertEquals("缺少团队的相关参数", Training.toast());
         assertTrue(server.group(TrainEndpoints.class).reports.isEmpty());
     }
@@ -134,7 +134,7 @@ public class ExamTest {
         String team = server.store().addTeam("安全一队", server.store().userByPhone(phone)).id;
         Activity result = AppHarness.follow(exam);
         AppHarness.waitUntil(() -> ((Spinner) result.findViewById(R.id.sp_team)).getCount() == 1);
-        Training.tap(result, R.id.btn_submit);
+        AppHarness.tap(result, R.id.btn_submit);
         AppHarness.waitUntil(() -> !server.group(TrainEndpoints.class).reports.isEmpty());
         String id = server.group(TrainEndpoints.class).reports.get(0).id;
 

@@ -118,17 +118,17 @@ public class ThemeTest {
         AppHarness.waitUntil(() -> Training.count(practice, R.id.lv_question_option) == 2);
         assertEquals("用电练习", Training.text(practice, R.id.tiele_title));
         assertEquals("湿手可以触摸开关。", Training.text(practice, R.id.tv_question));
-        Training.tap(practice, R.id.btn_jx);
+        AppHarness.tap(practice, R.id.btn_jx);
         assertEquals("答案:B", Training.text(practice, R.id.tv_result));
         assertEquals("解析:湿手触摸开关容易触电。", Training.text(practice, R.id.tv_result_detail));
 
-        Training.tap(practice, R.id.tv_multi);
+        AppHarness.tap(practice, R.id.tv_multi);
         AppHarness.waitUntil(() -> Training.text(practice, R.id.tv_question).equals("防止触电的措施有?"));
         Training.tapItem(practice, R.id.lv_question_option, 0);
         Training.tapItem(practice, R.id.lv_question_option, 2);
-        Training.tap(practice, R.id.btn_jx);
+        AppHarness.tap(practice, R.id.btn_jx);
         assertEquals("答案:A,C", Training.text(practice, R.id.tv_result));
-        Training.tap(practice, R.id.tv_radio);
+        AppHarness.tap(practice, R.id.tv_radio);
         AppHarness.waitUntil(() -> Training.text(practice, R.id.tv_question).equals("我国民用电的电压是?"));
         assertEquals(View.GONE, practice.findViewById(R.id.tv_result).getVisibility());
     }
@@ -142,14 +142,14 @@ public class ThemeTest {
         Activity practice = AppHarness.follow(detail);
         AppHarness.waitUntil(() -> Training.count(practice, R.id.lv_question_option) == 2);
         assertEquals("电器着火时可以直接用水扑救。", Training.text(practice, R.id.tv_question));
-        Training.tap(practice, R.id.btn_last);
+        AppHarness.tap(practice, R.id.btn_last);
         assertEquals("已经到头了", Training.toast());
-        Training.tap(practice, R.id.btn_next);
+        AppHarness.tap(practice, R.id.btn_next);
         assertEquals("安全出口可以堆放杂物。", Training.text(practice, R.id.tv_question));
-        Training.tap(practice, R.id.btn_next);
+        AppHarness.tap(practice, R.id.btn_next);
         assertEquals("已经到底了", Training.toast());
         assertEquals("安全出口可以堆放杂物。", Training.text(practice, R.id.tv_question));
-        Training.tap(practice, R.id.btn_last);
+        AppHarness.tap(practice, R.id.btn_last);
         assertEquals("电器着火时可以直接用水扑救。", Training.text(practice, R.id.tv_question));
     }
 

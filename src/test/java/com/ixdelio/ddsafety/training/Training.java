@@ -33,18 +33,7 @@ final class Training {
         return home;
     }
 
-    /** Taps the view and returns the screen the tap started. */
-    static Activity open(Activity from, int viewId) throws Exception {
-        tap(from, viewId);
-        return AppHarness.follow(from);
-    }
 
-    /** Taps the view (after the looper has let the previous tap's debounce go). */
-    static void tap(Activity on, int viewId) {
-        shadowOf(Looper.getMainLooper()).idle();
-        on.findViewById(viewId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Taps item position of an AdapterView (grid or list) as the user would. */
     static void tapItem(Activity on, int listId, int position) {

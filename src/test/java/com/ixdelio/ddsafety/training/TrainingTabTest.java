@@ -70,7 +70,7 @@ public class TrainingTabTest {
         ((SwipeRefreshLayout.OnRefreshListener) tab).onRefresh();
         AppHarness.waitUntil(() -> Training.count(home, R.id.gv_newly_look) == 1);
 
-        Activity recent = Training.open(home, R.id.layout_newly_look);
+        Activity recent = AppHarness.open(home, R.id.layout_newly_look);
         assertEquals(NewlyLookActivity.class, recent.getClass());
         AppHarness.waitUntil(() -> Training.count(recent, R.id.xrc_content) == 3);
         assertTrue(AppHarness.texts(recent.getWindow().getDecorView()).contains("安全用电常识"));
@@ -82,7 +82,7 @@ public class TrainingTabTest {
     @Test
     public void themeListFiltersPaidAndFree() throws Exception {
         Activity home = Training.tab(server, "13910000003");
-        Activity list = Training.open(home, R.id.layout_theme);
+        Activity list = AppHarness.open(home, R.id.layout_theme);
         assertEquals(ThemeListActivity.class, list.getClass());
         AppHarness.waitUntil(() -> Training.count(list, R.id.xrv_content) == 4);
 
