@@ -74,7 +74,7 @@ public final class NoticeEndpoints implements Endpoints {
         List<String> attach = urls(req, "attachment");
         List<String> file = urls(req, "file");
         if (req.integer("type", 1) == 0) {
-            memberTeam(req.store(), req.user(), teamId);
+            req.store().memberTeam(teamId, req.user());
             ReportingEndpoints.of(req.store()).addDraft(ReportingEndpoints.NOTICE, req.user().uid, teamId, title,
                     content, attach, file);
         } else {
@@ -86,7 +86,7 @@ public final class NoticeEndpoints implements Endpoints {
     /** The captain or an admin publishes; every other member gets the notice and its message. */
     public Notice publish(Store store, User me, String teamId, String title, String content, List<String> attach,
                           List<String> file) {
-        Team team = memberTeam(store, me, teamId);
+        Team team = store.memberTeam(teamId, me);
         if (team.member(me.uid).role == Team.MEMBER) {
             throw new ApiError(ApiError.DENIED, "只有队长和管理员可以发布通知");
         }
@@ -229,18 +229,6 @@ public final class NoticeEndpoints implements Endpoints {
             throw new ApiError(ApiError.DENIED, "您不是该通知的接收人");
         }
         return n;
-    }
-
-    /** The team, which must exist and have the caller as a member. */
-    private static Team memberTeam(Store store, User me, String teamId) {
-        Team team = store.teams.get(teamId);
-        if (team == null) {
-            throw new ApiError(ApiError.NOT_FOUND, "团队不存在");
-        }
-        if (team.member(me.uid) == null) {
-            throw new ApiError(ApiError.DENIED, "您不是该团队成员");
-        }
-        return team;
     }
 
     /** The non-blank entries of a list field (attachment[] / file[]). */

@@ -148,13 +148,7 @@ public final class OrderEndpoints implements Endpoints {
         if (good == null) {
             throw new ApiError(ApiError.NOT_FOUND, "商品不存在");
         }
-        Team team = req.store().teams.get(teamId);
-        if (team == null) {
-            throw new ApiError(ApiError.NOT_FOUND, "团队不存在");
-        }
-        if (team.member(req.user().uid) == null) {
-            throw new ApiError(ApiError.DENIED, "您不是该团队的成员");
-        }
+        Team team = req.store().memberTeam(teamId, req.user());
         long now = Store.now();
         String id = String.valueOf(req.store().nextId());
         Order o = new Order(id, "DD" + now + id, req.user().uid, goodId, teamId,

@@ -164,7 +164,7 @@ public final class ReportingEndpoints implements Endpoints {
     private Object received(Request req) {
         String teamId = blankToNull(req.str("organization_id"));
         if (teamId != null) {
-            memberTeam(req, teamId);
+            req.store().memberTeam(teamId, req.user());
         }
         String sender = blankToNull(req.str("uid"));
         Set<String> mine = new HashSet<>();
@@ -222,7 +222,7 @@ public final class ReportingEndpoints implements Endpoints {
         String teamId = req.need("team_id", "缺少团队相关参数");
         String title = req.need("title", "请输入标题");
         String content = req.need("content", "请输入内容");
-        memberTeam(req, teamId);
+        req.store().memberTeam(teamId, req.user());
         List<String> attach = urls(req, "attachment");
         List<String> file = urls(req, "file");
         if (req.integer("type", 1) == 0) {
@@ -301,7 +301,7 @@ public final class ReportingEndpoints implements Endpoints {
         String title = req.need("title", "请输入标题");
         String content = req.need("content", "请输入内容");
         Draft d = myDraft(req);
-        memberTeam(req, teamId);
+        req.store().memberTeam(teamId, req.user());
         fill(d, teamId, title, content, urls(req, "attachment"), urls(req, "file"));
         if (send) {
             if (d.type == REPORT) {
@@ -350,7 +350,7 @@ public final class ReportingEndpoints implements Endpoints {
         if (!EMAIL.matcher(email).matches()) {
             throw ApiError.param("请输入正确邮箱格式");
         }
-        Team team = memberTeam(req, teamId);
+        Team team = req.store().memberTeam(teamId, req.user());
         List<String> lines = new ArrayList<>();
         for (String uid : team.members.keySet()) {
             User u = req.store().users.get(uid);
@@ -367,18 +367,6 @@ public final class ReportingEndpoints implements Endpoints {
     }
 
     // ---- helpers -------------------------------------------------------------------------------
-
-    /** The team, which must exist and have the caller as a member. */
-    private static Team memberTeam(Request req, String teamId) {
-        Team team = req.store().teams.get(teamId);
-        if (team == null) {
-            throw new ApiError(ApiError.NOT_FOUND, "团队不存在");
-        }
-        if (team.member(req.user().uid) == null) {
-            throw new ApiError(ApiError.DENIED, "您不是该团队成员");
-        }
-        return team;
-    }
 
     private static String teamName(Request req, String teamId) {
         Team t = teamId == null ? null : req.store().teams.get(teamId);

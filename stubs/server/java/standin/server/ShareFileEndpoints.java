@@ -41,7 +41,7 @@ public final class ShareFileEndpoints implements Endpoints {
         if (teamId == null || teamId.isBlank()) {
             teams = req.store().teamsOf(req.user());
         } else {
-            teams = List.of(memberTeam(req, teamId.trim()));
+            teams = List.of(req.store().memberTeam(teamId.trim(), req.user()));
         }
         List<TeamFile> all = new ArrayList<>();
         teams.forEach(t -> all.addAll(t.files));
@@ -61,7 +61,7 @@ public final class ShareFileEndpoints implements Endpoints {
 
     /** JSON {team_id, files: [{file_url, file_name, size, status}]}: shares the files in the team. */
     private Object uploadTeamFile(Request req) {
-        Team team = memberTeam(req, req.need("team_id", "缺少团队相关参数"));
+        Team team = req.store().memberTeam(req.need("team_id", "缺少团队相关参数"), req.user());
         JsonElement files = req.json() == null ? null : req.json().get("files");
         if (files == null || !files.isJsonArray() || files.getAsJsonArray().size() == 0) {
             throw ApiError.param("请选择上传文件");
@@ -117,18 +117,6 @@ public final class ShareFileEndpoints implements Endpoints {
             }
         }
         return null;
-    }
-
-    /** The team, which must exist and have the user as a member. */
-    private static Team memberTeam(Request req, String teamId) {
-        Team team = req.store().teams.get(teamId);
-        if (team == null) {
-            throw new ApiError(ApiError.NOT_FOUND, "团队不存在");
-        }
-        if (team.member(req.user().uid) == null) {
-            throw new ApiError(ApiError.DENIED, "您不是该团队成员");
-        }
-        return team;
     }
 
     private static String text(JsonObject o, String key) {

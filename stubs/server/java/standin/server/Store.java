@@ -173,6 +173,24 @@ public final class Store {
         return t;
     }
 
+    /** The team, which must exist (errcode 404). */
+    public Team team(String teamId) {
+        Team t = teams.get(teamId);
+        if (t == null) {
+            throw new ApiError(ApiError.NOT_FOUND, "团队不存在");
+        }
+        return t;
+    }
+
+    /** The team, which must exist and have the user as a member. */
+    public Team memberTeam(String teamId, User u) {
+        Team t = team(teamId);
+        if (t.member(u.uid) == null) {
+            throw new ApiError(ApiError.DENIED, "您不是该团队成员");
+        }
+        return t;
+    }
+
     /** The teams a user belongs to, in creation order. */
     public java.util.List<Team> teamsOf(User u) {
         java.util.List<Team> out = new java.util.ArrayList<>();

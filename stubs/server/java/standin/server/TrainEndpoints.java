@@ -254,13 +254,7 @@ public final class TrainEndpoints implements Endpoints {
         String trainId = req.need("train_id", "缺少主题的相关参数");
         String teamId = req.need("team_id", "缺少团队的相关参数");
         JsonObject theme = openTheme(req, "缺少主题的相关参数");
-        Team team = req.store().teams.get(teamId);
-        if (team == null) {
-            throw new ApiError(ApiError.NOT_FOUND, "团队不存在");
-        }
-        if (team.member(req.user().uid) == null) {
-            throw new ApiError(ApiError.DENIED, "您不是该团队的成员");
-        }
+        req.store().memberTeam(teamId, req.user());
         Exam last = null;
         for (Exam e : exams) {
             if (e.uid.equals(req.user().uid) && e.trainId.equals(trainId)) {

@@ -235,11 +235,7 @@ public final class WorkTeamEndpoints implements Endpoints {
     }
 
     private static Team team(Request req) {
-        Team t = req.store().teams.get(req.need("team_id", "缺少团队相关参数"));
-        if (t == null) {
-            throw new ApiError(ApiError.NOT_FOUND, "团队不存在");
-        }
-        return t;
+        return req.store().team(req.need("team_id", "缺少团队相关参数"));
     }
 
     private static Team.Member member(Request req, Team t) {
