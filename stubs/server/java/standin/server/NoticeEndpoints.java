@@ -232,7 +232,7 @@ public final class NoticeEndpoints implements Endpoints {
     }
 
     /** The non-blank entries of a list field (attachment[] / file[]). */
-    private static List<String> urls(Request req, String name) {
+    static List<String> urls(Request req, String name) {
         List<String> out = new ArrayList<>();
         for (String s : req.list(name)) {
             if (!s.isBlank()) out.add(s.trim());
@@ -241,7 +241,7 @@ public final class NoticeEndpoints implements Endpoints {
     }
 
     /** NoticeEntity.FileBean list: {head_url}. */
-    private static List<Object> files(List<String> urls) {
+    static List<Object> files(List<String> urls) {
         List<Object> out = new ArrayList<>();
         urls.forEach(u -> out.add(Json.map("head_url", u)));
         return out;

@@ -11,6 +11,9 @@ import java.util.WeakHashMap;
 import java.util.function.Predicate;
 import java.util.regex.Pattern;
 
+import static standin.server.NoticeEndpoints.files;
+import static standin.server.NoticeEndpoints.urls;
+
 /**
  * Hazard reports sent to work teams and the drafts of reports and notices (ReportingAboutApi:
  * trp/received, report, create, report-view, report-to-draft, draft, save-draft, send-draft,
@@ -371,22 +374,6 @@ public final class ReportingEndpoints implements Endpoints {
     private static String teamName(Request req, String teamId) {
         Team t = teamId == null ? null : req.store().teams.get(teamId);
         return t == null ? "" : t.name;
-    }
-
-    /** The non-blank entries of a list field (attachment[] / file[]). */
-    private static List<String> urls(Request req, String name) {
-        List<String> out = new ArrayList<>();
-        for (String s : req.list(name)) {
-            if (!s.isBlank()) out.add(s.trim());
-        }
-        return out;
-    }
-
-    /** NoticeEntity.FileBean list: {head_url}. */
-    private static List<Object> files(List<String> urls) {
-        List<Object> out = new ArrayList<>();
-        urls.forEach(u -> out.add(Json.map("head_url", u)));
-        return out;
     }
 
     private static Long seconds(Request req, String name) {
