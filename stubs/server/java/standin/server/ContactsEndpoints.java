@@ -100,12 +100,6 @@ public final class ContactsEndpoints implements Endpoints {
 
     /** The user with that phone (not the caller); an unregistered phone is errcode 1001. */
 
-    /** Page "start" (from 0) of "limit" entries. */
-    private static List<Object> page(Request req, List<Object> all) {
-        int limit = Math.max(1, req.integer("limit", 10));
-        int start = Math.max(0, req.integer("start", 0)) * limit;
-        return new ArrayList<>(all.subList(Math.min(start, all.size()), Math.min(start + limit, all.size())));
-    }
 
     private Object applyFriend(Request req) {
         User me = req.user();
@@ -156,7 +150,7 @@ public final class ContactsEndpoints implements Endpoints {
             }
         }
         int limit = Math.max(1, req.integer("limit", 10));
-        return Json.map("list", page(req, all), "total_pages", (all.size() + limit - 1) / limit);
+        return Json.map("list", req.page(all, "start", "limit", 10), "total_pages", (all.size() + limit - 1) / limit);
     }
 
     /** type 0 agrees (both become friends), 1 rejects; either way the request is gone. */
@@ -336,9 +330,7 @@ public final class ContactsEndpoints implements Endpoints {
             all.add(Json.map("id", t.id, "team_id", t.id, "name", t.name, "photo", t.photo,
                     "administrator", String.valueOf(t.member(req.user().uid).role)));
         }
-        int pages = Math.max(1, req.integer("pages", 10000));
-        int start = Math.max(0, req.integer("start_page", 0)) * pages;
-        return Json.map("list", all.subList(Math.min(start, all.size()), Math.min(start + pages, all.size())));
+        return Json.map("list", req.page(all, "start_page", "pages", 10000));
     }
 
     /** TeamInfoEntity: applications (the applicant shown) and invitations (the inviter shown). */

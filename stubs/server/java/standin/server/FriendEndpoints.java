@@ -36,8 +36,7 @@ public final class FriendEndpoints implements Endpoints {
             }
         }
         int limit = Math.max(1, req.integer("limit", 10));
-        int from = Math.min(hits.size(), Math.max(0, req.integer("start", 0)) * limit);
-        return Json.map("list", hits.subList(from, Math.min(from + limit, hits.size())),
+        return Json.map("list", req.page(hits, "start", "limit", 10),
                 "total_pages", (hits.size() + limit - 1) / limit);
     }
 

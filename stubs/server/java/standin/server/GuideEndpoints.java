@@ -89,7 +89,7 @@ public final class GuideEndpoints implements Endpoints {
         }
         hits.sort((a, b) -> Long.compare(b.createTime, a.createTime));
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Guide g : page(req, hits)) {
+        for (Guide g : req.page(hits, "start_page", "pages", 20)) {
             list.add(Json.map("id", g.id, "type", g.type, "title", g.title,
                     "collection", favourite(req.user(), g.id) != null ? 1 : 0, "create_time", g.createTime));
         }
@@ -109,7 +109,7 @@ public final class GuideEndpoints implements Endpoints {
         List<Favourite> mine = new ArrayList<>(mine(req.user()));
         Collections.reverse(mine);
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Favourite f : page(req, mine)) {
+        for (Favourite f : req.page(mine, "start_page", "pages", 20)) {
             Guide g = guides.stream().filter(x -> x.id.equals(f.guideId())).findFirst().orElse(null);
             if (g != null) {
                 list.add(Json.map("id", f.id(), "guide_id", g.id, "type", g.type, "title", g.title,
@@ -166,13 +166,6 @@ public final class GuideEndpoints implements Endpoints {
 
     private Favourite favourite(User u, String guideId) {
         return mine(u).stream().filter(f -> f.guideId().equals(guideId)).findFirst().orElse(null);
-    }
-
-    /** start_page counts from 0; pages is the page size (20 if not given). */
-    private static <T> List<T> page(Request req, List<T> all) {
-        int size = Math.max(1, req.integer("pages", 20));
-        int from = Math.min(all.size(), Math.max(0, req.integer("start_page", 0)) * size);
-        return all.subList(from, Math.min(all.size(), from + size));
     }
 
     private static int totalPages(Request req, int count) {

@@ -37,8 +37,7 @@ public final class MailEndpoints implements Endpoints {
         r.authed("/user/user-data-api/message-list", req -> {
             List<Map<String, Object>> all = mails(req);
             int limit = Math.max(1, req.integer("limit", 10));
-            int start = Math.max(0, req.integer("start", 0)) * limit;
-            return Json.map("list", all.subList(Math.min(start, all.size()), Math.min(start + limit, all.size())),
+            return Json.map("list", req.page(all, "start", "limit", 10),
                     "total_pages", (all.size() + limit - 1) / limit);
         });
         r.authed("/user/user-data-api/message-detail", req -> find(req));

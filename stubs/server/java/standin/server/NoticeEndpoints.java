@@ -137,10 +137,8 @@ public final class NoticeEndpoints implements Endpoints {
 
     /** NoticeEntity: the page's rows, total_pages the row count, total_object the people. */
     private Object page(Request req, List<Notice> all, int people) {
-        int pages = Math.max(1, req.integer("pages", 20));
-        int from = Math.max(0, req.integer("start_page", 0)) * pages;
         List<Object> list = new ArrayList<>();
-        for (Notice n : all.subList(Math.min(from, all.size()), Math.min(from + pages, all.size()))) {
+        for (Notice n : req.page(all, "start_page", "pages", 20)) {
             Map<String, Object> row = row(req, n.id, n.teamId, n.uid, n.title, n.content, n.createTime);
             row.put("feed_back", feedback(req, n));
             list.add(row);

@@ -192,7 +192,6 @@ public final class OrderEndpoints implements Endpoints {
     private Object allOrders(Request req) {
         int type = req.integer("type", 2);
         int limit = Math.max(1, req.integer("limit", 20));
-        int from = Math.max(0, req.integer("start", 0)) * limit;
         List<Order> mine = new ArrayList<>();
         for (Order o : orders) {
             if (o.uid.equals(req.user().uid) && !o.cancelled && !o.deleted && (type == 2 || o.paid == (type == 1))) {
@@ -200,7 +199,7 @@ public final class OrderEndpoints implements Endpoints {
             }
         }
         List<Map<String, Object>> page = new ArrayList<>();
-        for (Order o : mine.subList(Math.min(from, mine.size()), Math.min(from + limit, mine.size()))) {
+        for (Order o : req.page(mine, "start", "limit", 20)) {
             page.add(entity(req.store(), o));
         }
         return Json.map("total_pages", (mine.size() + limit - 1) / limit, "count_pages", String.valueOf(mine.size()),

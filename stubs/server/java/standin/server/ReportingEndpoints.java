@@ -207,10 +207,8 @@ public final class ReportingEndpoints implements Endpoints {
 
     /** ReportingEntity: the page's rows; count_pages and total_pages both carry the row count. */
     private Object page(Request req, List<Report> all, int people) {
-        int pages = Math.max(1, req.integer("pages", 10));
-        int from = Math.max(0, req.integer("start_page", 0)) * pages;
         List<Object> list = new ArrayList<>();
-        for (Report r : all.subList(Math.min(from, all.size()), Math.min(from + pages, all.size()))) {
+        for (Report r : req.page(all, "start_page", "pages", 10)) {
             User sender = req.store().users.get(r.uid);
             String team = teamName(req, r.teamId);
             list.add(Json.map("id", r.id, "status", r.status, "title", r.title, "name", team, "team_name", team,

@@ -131,6 +131,13 @@ public final class Request {
         return v == null ? defaultValue : v;
     }
 
+    /** Page number indexParam (from 0) of sizeParam entries (defaultSize if not given) of all. */
+    public <T> List<T> page(List<T> all, String indexParam, String sizeParam, int defaultSize) {
+        int size = Math.max(1, integer(sizeParam, defaultSize));
+        int from = Math.min(all.size(), Math.max(0, integer(indexParam, 0)) * size);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+
     /** All values of a list parameter: name=..&name=.., name[]=.., name[0]=.. or a JSON array. */
     public List<String> list(String name) {
         List<String> v = params.get(name);

@@ -46,10 +46,8 @@ public final class ShareFileEndpoints implements Endpoints {
         List<TeamFile> all = new ArrayList<>();
         teams.forEach(t -> all.addAll(t.files));
         all.sort(Comparator.comparingLong((TeamFile f) -> Long.parseLong(f.id)).reversed());
-        int pages = Math.max(1, req.integer("pages", 20));
-        int from = Math.max(0, req.integer("start_page", 0)) * pages;
         Map<String, List<Map<String, Object>>> byDay = new LinkedHashMap<>();
-        for (TeamFile f : all.subList(Math.min(from, all.size()), Math.min(from + pages, all.size()))) {
+        for (TeamFile f : req.page(all, "start_page", "pages", 20)) {
             String day = DAY.format(Instant.ofEpochSecond(f.createTime).atZone(ZoneId.systemDefault()));
             byDay.computeIfAbsent(day, d -> new ArrayList<>()).add(Json.map("id", f.id, "file_name", f.name,
                     "file_url", f.url, "size", f.size, "status", f.ext, "uid", f.uid, "create_time", f.createTime));

@@ -68,7 +68,7 @@ public final class WorkTeamEndpoints implements Endpoints {
         all.sort(Comparator.comparingInt(m -> m.role));
         List<Object> admin = new ArrayList<>();
         List<Object> member = new ArrayList<>();
-        for (Team.Member m : page(all, req.integer("start_page", 0), req.integer("pages", 20))) {
+        for (Team.Member m : req.page(all, "start_page", "pages", 20)) {
             User u = req.store().users.get(m.uid);
             Map<String, Object> row = u.profile();
             row.put("alias", m.alias);
@@ -84,7 +84,7 @@ public final class WorkTeamEndpoints implements Endpoints {
         Team t = team(req);
         member(req, t);
         List<Object> all = TeamCacheEndpoints.groups(req.store(), t);
-        return Json.map("list", page(all, req.integer("start_page", 0), req.integer("pages", 20)));
+        return Json.map("list", req.page(all, "start_page", "pages", 20));
     }
 
     /**
@@ -223,16 +223,10 @@ public final class WorkTeamEndpoints implements Endpoints {
             all.add(Json.map("id", f.id, "file_name", f.name, "file_url", f.url, "size", f.size,
                     "status", f.ext, "uid", f.uid, "create_time", f.createTime));
         }
-        return Json.map("list", page(all, req.integer("start", 0), req.integer("limit", 20)));
+        return Json.map("list", req.page(all, "start", "limit", 20));
     }
 
     // ---- helpers ---------------------------------------------------------------------------
-
-    private static <T> List<T> page(List<T> all, int index, int size) {
-        size = Math.max(1, size);
-        int from = Math.max(0, index) * size;
-        return new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size())));
-    }
 
     private static Team team(Request req) {
         return req.store().team(req.need("team_id", "缺少团队相关参数"));
