@@ -109,12 +109,26 @@ public final class AppHarness {
     public static Activity login(StandInServer server, String phone, java.util.function.Consumer<standin.server.User> arrange)
             throws Exception {
         arrange.accept(server.store().addUser(phone, MD5.MD5_32bit("123456", true)));
+        return login(phone);
+    }
+
+    /** Logs in through the login screen as an existing user with password 123456; returns the home screen. */
+    public static Activity login(String phone) throws Exception {
         Activity login = launch();
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_pwd)).setText("123456");
         login.findViewById(R.id.btn_login).performClick();
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         return follow(login);
+    }
+
+    /** A new user on the stand-in server with password 123456 and that nickname. */
+    public static standin.server.User user(StandInServer server, String phone, String nick) throws Exception {
+        synchronized (server.store()) {
+            standin.server.User u = server.store().addUser(phone, MD5.MD5_32bit("123456", true));
+            u.nickName = nick;
+            return u;
+        }
     }
 
     /** Creates, starts and resumes the activity that from started last, as the system would. */
@@ -126,8 +140,12 @@ public final class AppHarness {
 
     /** Taps the view (after the looper has let the previous tap's debounce go) and runs what it posted. */
     public static void tap(Activity on, int viewId) {
+        tap(on.findViewById(viewId));
+    }
+
+    public static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idle();
-        on.findViewById(viewId).performClick();
+        v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
-import com.hy.libs.utils.MD5;
 import com.ixdelio.ddsafety.AppHarness;
 import com.ixdelio.ddsafety.R;
 
@@ -24,14 +23,6 @@ final class Contacts {
     private Contacts() {
     }
 
-    static User user(StandInServer server, String phone, String nick) throws Exception {
-        synchronized (server.store()) {
-            User u = server.store().addUser(phone, MD5.MD5_32bit("123456", true));
-            u.nickName = nick;
-            return u;
-        }
-    }
-
     static User me(StandInServer server, String phone) {
         synchronized (server.store()) {
             return server.store().userByPhone(phone);
@@ -40,7 +31,7 @@ final class Contacts {
 
     /** A new user who is already a friend of me. */
     static User friend(StandInServer server, User me, String phone, String nick) throws Exception {
-        User u = user(server, phone, nick);
+        User u = AppHarness.user(server, phone, nick);
         synchronized (server.store()) {
             server.store().im.makeFriends(me.accid, u.accid);
         }
@@ -63,14 +54,8 @@ final class Contacts {
     static Activity entry(Activity home, int id) throws Exception {
         home.findViewById(R.id.rb_contacts).performClick();
         AppHarness.waitUntil(() -> home.findViewById(id) != null);
-        click(home.findViewById(id));
+        AppHarness.tap(home.findViewById(id));
         return AppHarness.follow(home);
-    }
-
-    static void click(View v) {
-        shadowOf(Looper.getMainLooper()).idle();    // ButterKnife re-enables clicks on the next loop
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The visible view under root showing exactly text (a row's label, a dialog's button). */
@@ -110,7 +95,7 @@ final class Contacts {
     /** Taps the button with that text on the dialog shown last. */
     static void dialogButton(String text) {
         shadowOf(Looper.getMainLooper()).idle();
-        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+        AppHarness.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
     }
 
     static String dialogText() {

@@ -65,7 +65,7 @@ public class ContactsTabTest {
     public void workTeamsAndApplicationCount() throws Exception {
         Activity home = AppHarness.login(server, "13900000001");
         User me = Contacts.me(server, "13900000001");
-        User li = Contacts.user(server, "13900000002", "李四");
+        User li = AppHarness.user(server, "13900000002", "李四");
         Team mine;
         synchronized (server.store()) {
             mine = server.store().addTeam("安全一队", me);
@@ -92,7 +92,7 @@ public class ContactsTabTest {
     public void myChatGroupsOpenTheChat() throws Exception {
         Activity home = AppHarness.login(server, "13900000001");
         User me = Contacts.me(server, "13900000001");
-        User li = Contacts.user(server, "13900000002", "李四");
+        User li = AppHarness.user(server, "13900000002", "李四");
         synchronized (server.store()) {
             server.store().im.createTeam("项目群", li.accid).add(me.accid, Im.NORMAL);
             server.store().im.createTeam("别人的群", li.accid);

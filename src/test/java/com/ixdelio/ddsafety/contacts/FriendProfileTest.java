@@ -62,17 +62,17 @@ public class FriendProfileTest {
         assertEquals("13900000002", phone.getText().toString());
         assertEquals("删除好友", ((TextView) profile.findViewById(R.id.btn_delete)).getText().toString());
 
-        Contacts.click(profile.findViewById(R.id.layout_set_remark));
+        AppHarness.tap(profile.findViewById(R.id.layout_set_remark));
         Activity remark = AppHarness.follow(profile);
         assertEquals(SetRemarkActivity.class, remark.getClass());
         ((EditText) remark.findViewById(R.id.et_remark)).setText("老张");
-        Contacts.click(remark.findViewById(R.id.title_enter));
+        AppHarness.tap(remark.findViewById(R.id.title_enter));
         AppHarness.waitUntil(remark::isFinishing);
         synchronized (server.store()) {
             assertEquals("老张", server.store().im.alias(me.accid, zhang.accid));
         }
 
-        Contacts.click(profile.findViewById(R.id.btn_delete));
+        AppHarness.tap(profile.findViewById(R.id.btn_delete));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确认删除该好友吗", shadowOf(confirm).getMessage().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

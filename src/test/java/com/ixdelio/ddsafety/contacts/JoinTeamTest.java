@@ -41,7 +41,7 @@ public class JoinTeamTest {
     @Before
     public void setUp() throws Exception {
         server = AppHarness.startServer();
-        li = Contacts.user(server, "13900000002", "李四");
+        li = AppHarness.user(server, "13900000002", "李四");
     }
 
     @After
@@ -67,10 +67,10 @@ public class JoinTeamTest {
         Activity apply = AppHarness.follow(find);
         assertEquals(ApplyJoinTeamActivity.class, apply.getClass());
         assertEquals("团队ID:" + team.number, ((TextView) apply.findViewById(R.id.tv_number)).getText().toString());
-        Contacts.click(apply.findViewById(R.id.btn_apply));
+        AppHarness.tap(apply.findViewById(R.id.btn_apply));
         assertEquals("请输入组织名称", ShadowToast.getTextOfLatestToast());
         ((EditText) apply.findViewById(R.id.et_msg)).setText("甲公司");
-        Contacts.click(apply.findViewById(R.id.btn_apply));
+        AppHarness.tap(apply.findViewById(R.id.btn_apply));
         AppHarness.waitUntil(apply::isFinishing);
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         synchronized (server.store()) {
@@ -96,7 +96,7 @@ public class JoinTeamTest {
         AppHarness.waitUntil(() -> shadowOf(find).peekNextStartedActivity() != null);
         Activity apply = AppHarness.follow(find);
         assertTrue(AppHarness.texts(apply.getWindow().getDecorView()).contains("项目群\n群号:" + group.tid + "\n成员1名\n"));
-        Contacts.click(apply.findViewById(R.id.btn_apply));
+        AppHarness.tap(apply.findViewById(R.id.btn_apply));
         AppHarness.waitUntil(() -> ShadowToast.showedToast("申请成功等待审核"));
         assertFalse(apply.findViewById(R.id.btn_apply).isEnabled());
         synchronized (server.store()) {
@@ -113,23 +113,23 @@ public class JoinTeamTest {
             server.store().im.makeFriends(me.accid, li.accid);
         }
         Activity find = Contacts.entry(home, R.id.layout_join_group);
-        Contacts.click(find.findViewById(R.id.ll_creat));
+        AppHarness.tap(find.findViewById(R.id.ll_creat));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity create = org.robolectric.Robolectric.buildActivity(CreateQunActivity.class, next).setup().get();
-        Contacts.click(create.findViewById(R.id.title_enter));
+        AppHarness.tap(create.findViewById(R.id.title_enter));
         assertEquals("请输入群名称", ShadowToast.getTextOfLatestToast());
 
         ((EditText) create.findViewById(R.id.et_team_name)).setText("周末群");
-        Contacts.click(create.findViewById(R.id.layout_add_member));
+        AppHarness.tap(create.findViewById(R.id.layout_add_member));
         Intent pickIntent = shadowOf(create).peekNextStartedActivityForResult().intent;
         Activity picker = org.robolectric.Robolectric.buildActivity(
                 com.ixdelio.ddsafety.ui.work.team.AddUserActivity.class, pickIntent).setup().get();
-        Contacts.click(Contacts.row(picker.findViewById(R.id.city_lv), "李四").findViewById(R.id.layout_user));
-        Contacts.click(picker.findViewById(R.id.title_enter));
+        AppHarness.tap(Contacts.row(picker.findViewById(R.id.city_lv), "李四").findViewById(R.id.layout_user));
+        AppHarness.tap(picker.findViewById(R.id.title_enter));
         shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent,
                 shadowOf(picker).getResultCode(), null);
         assertEquals("李四", ((TextView) create.findViewById(R.id.tv_members)).getText().toString());
-        Contacts.click(create.findViewById(R.id.title_enter));
+        AppHarness.tap(create.findViewById(R.id.title_enter));
         AppHarness.waitUntil(create::isFinishing);
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
         synchronized (server.store()) {

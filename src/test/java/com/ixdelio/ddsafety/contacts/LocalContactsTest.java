@@ -91,12 +91,12 @@ public class LocalContactsTest {
 
     @Test
     public void invitesPickedContacts() throws Exception {
-        User zhang = Contacts.user(server, "13900000002", "张伟");
+        User zhang = AppHarness.user(server, "13900000002", "张伟");
         Activity home = AppHarness.login(server, "13900000001");
         Contacts.friend(server, Contacts.me(server, "13900000001"), "13900000003", "王芳");
         Contacts.tab(home, 1);
         Activity search = Contacts.entry(home, R.id.layout_add_friend);
-        Contacts.click(search.findViewById(R.id.layout_add_contacts));
+        AppHarness.tap(search.findViewById(R.id.layout_add_contacts));
         Activity local = AppHarness.follow(search);
         assertEquals(LocalContactsActivity.class, local.getClass());
         String[] permission = {Manifest.permission.READ_CONTACTS};
@@ -110,16 +110,16 @@ public class LocalContactsTest {
         AppHarness.waitUntil(() -> list.getChildCount() == 3);
         assertEquals("B\nBob\nW\n王芳\n已添加\nZ\n张伟\n", AppHarness.texts(list));
 
-        Contacts.click(local.findViewById(R.id.title_enter));
+        AppHarness.tap(local.findViewById(R.id.title_enter));
         assertEquals("请选择一位好友", ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < 3; i++) {
             list.performItemClick(list.getChildAt(i), i, i);
         }
-        Contacts.click(local.findViewById(R.id.title_enter));
+        AppHarness.tap(local.findViewById(R.id.title_enter));
         Activity identify = AppHarness.follow(local);
         assertEquals(IdentifyActivity.class, identify.getClass());
         ((EditText) identify.findViewById(R.id.et_msg)).setText("我是同事");
-        Contacts.click(identify.findViewById(R.id.title_enter));
+        AppHarness.tap(identify.findViewById(R.id.title_enter));
         AppHarness.waitUntil(identify::isFinishing);
         synchronized (server.store()) {
             assertEquals(List.of("13800009999"), Contacts.endpoints(server).invitedPhones);

@@ -37,7 +37,7 @@ public class NewFriendTest {
     @Before
     public void setUp() throws Exception {
         server = AppHarness.startServer();
-        zhang = Contacts.user(server, "13900000002", "张三");
+        zhang = AppHarness.user(server, "13900000002", "张三");
         home = AppHarness.login(server, "13900000001");
         me = Contacts.me(server, "13900000001");
         synchronized (server.store()) {
@@ -60,7 +60,7 @@ public class NewFriendTest {
     @Test
     public void agreeMakesFriends() throws Exception {
         Activity newFriends = Contacts.entry(home, R.id.layout_new_friend);
-        Contacts.click(request(newFriends).findViewById(R.id.btn_agree));
+        AppHarness.tap(request(newFriends).findViewById(R.id.btn_agree));
         AppHarness.waitUntil(() -> ShadowToast.showedToast("没有申请"));
         synchronized (server.store()) {
             assertTrue(server.store().im.areFriends(me.accid, zhang.accid));

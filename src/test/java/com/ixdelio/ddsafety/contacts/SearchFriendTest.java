@@ -54,7 +54,7 @@ public class SearchFriendTest {
 
     @Test
     public void findsUserByPhoneAndOpensCard() throws Exception {
-        Contacts.user(server, "13900000002", "张三");
+        AppHarness.user(server, "13900000002", "张三");
         Activity search = search(AppHarness.login(server, "13900000001"), "13900000002");
         AppHarness.waitUntil(() -> shadowOf(search).peekNextStartedActivity() != null);
         Activity card = AppHarness.follow(search);
@@ -71,7 +71,7 @@ public class SearchFriendTest {
         Activity identify = AppHarness.follow(search);
         assertEquals(IdentifyActivity.class, identify.getClass());
         ((EditText) identify.findViewById(R.id.et_msg)).setText("来用安全助手吧");
-        Contacts.click(identify.findViewById(R.id.title_enter));
+        AppHarness.tap(identify.findViewById(R.id.title_enter));
         AppHarness.waitUntil(identify::isFinishing);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         synchronized (server.store()) {
@@ -81,19 +81,19 @@ public class SearchFriendTest {
 
     @Test
     public void friendRequestNeedsMessage() throws Exception {
-        User zhang = Contacts.user(server, "13900000002", "张三");
+        User zhang = AppHarness.user(server, "13900000002", "张三");
         Activity search = search(AppHarness.login(server, "13900000001"), "13900000002");
         AppHarness.waitUntil(() -> shadowOf(search).peekNextStartedActivity() != null);
         Activity card = AppHarness.follow(search);
-        Contacts.click(card.findViewById(R.id.btn_add));
+        AppHarness.tap(card.findViewById(R.id.btn_add));
         Activity identify = AppHarness.follow(card);
         int toasts = ShadowToast.shownToastCount();
-        Contacts.click(identify.findViewById(R.id.title_enter));
+        AppHarness.tap(identify.findViewById(R.id.title_enter));
         assertEquals(toasts, ShadowToast.shownToastCount());
         assertTrue(!identify.isFinishing() && Contacts.endpoints(server).friendRequests.isEmpty());
 
         ((EditText) identify.findViewById(R.id.et_msg)).setText("我是李四");
-        Contacts.click(identify.findViewById(R.id.title_enter));
+        AppHarness.tap(identify.findViewById(R.id.title_enter));
         AppHarness.waitUntil(identify::isFinishing);
         assertEquals("好友申请已发送", ShadowToast.getTextOfLatestToast());
         synchronized (server.store()) {

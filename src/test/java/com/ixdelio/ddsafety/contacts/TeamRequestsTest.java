@@ -41,8 +41,8 @@ public class TeamRequestsTest {
     @Before
     public void setUp() throws Exception {
         server = AppHarness.startServer();
-        li = Contacts.user(server, "13900000002", "李四");
-        wang = Contacts.user(server, "13900000003", "王五");
+        li = AppHarness.user(server, "13900000002", "李四");
+        wang = AppHarness.user(server, "13900000003", "王五");
         home = AppHarness.login(server, "13900000001");
         me = Contacts.me(server, "13900000001");
     }
@@ -69,9 +69,9 @@ public class TeamRequestsTest {
         assertTrue(AppHarness.texts(invite).contains("邀请你加入\n项目群\n"));
         assertTrue(AppHarness.texts(Contacts.row(list, "我的群")).contains("申请加入\n我的群\n"));
 
-        Contacts.click(invite.findViewById(R.id.btn_sure));
+        AppHarness.tap(invite.findViewById(R.id.btn_sure));
         AppHarness.waitUntil(() -> Contacts.withText(list, "项目群") == null && Contacts.withText(list, "我的群") != null);
-        Contacts.click(Contacts.row(list, "我的群").findViewById(R.id.btn_sure));
+        AppHarness.tap(Contacts.row(list, "我的群").findViewById(R.id.btn_sure));
         AppHarness.waitUntil(() -> ShadowToast.showedToast("没有申请"));
         synchronized (server.store()) {
             assertNotNull(invited.member(me.accid));
@@ -94,7 +94,7 @@ public class TeamRequestsTest {
         assertEquals(AddTeamListActivity.class, requests.getClass());
         RecyclerView list = requests.findViewById(R.id.xrv_content);
         assertEquals("王五\n申请加入\n安全一队\n同意\n拒绝\n", AppHarness.texts(Contacts.row(list, "安全一队")));
-        Contacts.click(Contacts.row(list, "安全一队").findViewById(R.id.btn_sure));
+        AppHarness.tap(Contacts.row(list, "安全一队").findViewById(R.id.btn_sure));
         AppHarness.waitUntil(() -> Contacts.withText(list, "安全一队") == null);
         synchronized (server.store()) {
             assertEquals("甲公司", mine.member(wang.uid).organization);
@@ -102,10 +102,10 @@ public class TeamRequestsTest {
 
         View invite = Contacts.row(list, "安全二队");
         assertEquals("李四\n邀请你加入\n安全二队\n同意\n拒绝\n", AppHarness.texts(invite));
-        Contacts.click(invite.findViewById(R.id.btn_sure));
+        AppHarness.tap(invite.findViewById(R.id.btn_sure));
         Contacts.dialogButton("确定");
         assertEquals("请输入公司/组织名", ShadowToast.getTextOfLatestToast());
-        Contacts.click(invite.findViewById(R.id.btn_sure));
+        AppHarness.tap(invite.findViewById(R.id.btn_sure));
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) Contacts.withText(input.getWindow().getDecorView(), "")).setText("乙公司");
         Contacts.dialogButton("确定");

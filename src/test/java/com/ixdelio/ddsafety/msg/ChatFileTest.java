@@ -38,8 +38,8 @@ public class ChatFileTest {
     @Before
     public void setUp() throws Exception {
         server = AppHarness.startServer();
-        User owner = ImFixture.user(server, "13911110001", "王队长");
-        User member = ImFixture.user(server, "13911110002", "李工");
+        User owner = AppHarness.user(server, "13911110001", "王队长");
+        User member = AppHarness.user(server, "13911110002", "李工");
         Im.ChatTeam team = ImFixture.group(server, "安全一组", owner, member);
         synchronized (server.store()) {
             for (String name : new String[]{"现场.jpg", "说明.txt"}) {
@@ -69,7 +69,7 @@ public class ChatFileTest {
 
     @Test
     public void openFilesInChat() throws Exception {
-        Activity chat = ImFixture.openChat(ImFixture.login("13911110002"));
+        Activity chat = ImFixture.openChat(AppHarness.login("13911110002"));
         RecyclerView list = chat.findViewById(R.id.messageListView);
         AppHarness.waitUntil(() -> message(list, "说明.txt") != null);
         assertTrue(AppHarness.texts(list).contains("说明.txt\n24B  未下载"));
@@ -82,7 +82,7 @@ public class ChatFileTest {
         message(list, "说明.txt").performClick();
         Activity download = AppHarness.follow(chat);
         assertEquals(FileDownloadActivity.class, download.getClass());
-        ImFixture.click(download, R.id.btn_download);
+        AppHarness.tap(download, R.id.btn_download);
         TextView content = download.findViewById(R.id.tv_content);
         AppHarness.waitUntil(() -> content.length() > 0);
         assertEquals("消防通道保持畅通", content.getText().toString());

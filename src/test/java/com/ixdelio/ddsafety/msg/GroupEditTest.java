@@ -42,8 +42,8 @@ public class GroupEditTest {
     @Before
     public void setUp() throws Exception {
         server = AppHarness.startServer();
-        User owner = ImFixture.user(server, "13911110001", "王队长");
-        User member = ImFixture.user(server, "13911110002", "李工");
+        User owner = AppHarness.user(server, "13911110001", "王队长");
+        User member = AppHarness.user(server, "13911110002", "李工");
         team = ImFixture.group(server, "安全一组", owner, member);
     }
 
@@ -55,7 +55,7 @@ public class GroupEditTest {
     @Test
     public void renameAndNewPicture() throws Exception {
         Activity info = ImFixture.groupInfo("13911110001");
-        ImFixture.click(info, R.id.tv_team_name);
+        AppHarness.tap(info, R.id.tv_team_name);
         ImFixture.write("安全二组");
         TextView name = info.findViewById(R.id.tv_name);
         AppHarness.waitUntil(() -> name.getText().toString().equals("安全二组"));
@@ -65,7 +65,7 @@ public class GroupEditTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         File picked = ImFixture.jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "logo.jpg"));
         PickerActivity.setTestSelection(List.of(picked.getPath()));
-        ImFixture.click(info, R.id.im_team_pic);
+        AppHarness.tap(info, R.id.im_team_pic);
         ImFixture.runForResult(info);
         ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
@@ -82,7 +82,7 @@ public class GroupEditTest {
     @Test
     public void myNicknameNotEmpty() throws Exception {
         Activity info = ImFixture.groupInfo("13911110002");
-        ImFixture.click(info, R.id.tv_my_nick);
+        AppHarness.tap(info, R.id.tv_my_nick);
         ImFixture.write("");
         assertEquals("请输入内容", ImFixture.toast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -95,16 +95,16 @@ public class GroupEditTest {
     @Test
     public void announcementEditedByOwnerNotEmpty() throws Exception {
         Activity info = ImFixture.groupInfo("13911110001");
-        ImFixture.click(info, R.id.rl_inform);
+        AppHarness.tap(info, R.id.rl_inform);
         Activity inform = AppHarness.follow(info);
         assertEquals(TeamInformActivity.class, inform.getClass());
         EditText text = inform.findViewById(R.id.tv_inform);
         AppHarness.waitUntil(() -> text.getHint() != null);
         assertEquals("暂无公告", text.getHint().toString());
-        ImFixture.click(inform, R.id.title_enter);
+        AppHarness.tap(inform, R.id.title_enter);
         assertEquals("请输入公告", ImFixture.toast());
         text.setText("周五下午安全检查");
-        ImFixture.click(inform, R.id.title_enter);
+        AppHarness.tap(inform, R.id.title_enter);
         ImFixture.waitToast("公告已发布");
         assertTrue(inform.isFinishing());
         assertEquals("周五下午安全检查", team.announcement);
@@ -119,7 +119,7 @@ public class GroupEditTest {
         }
         Activity info = ImFixture.groupInfo("13911110002");
         assertEquals("周五下午安全检查", ((TextView) info.findViewById(R.id.tv_inform)).getText().toString());
-        ImFixture.click(info, R.id.rl_inform);
+        AppHarness.tap(info, R.id.rl_inform);
         Activity inform = AppHarness.follow(info);
         EditText text = inform.findViewById(R.id.tv_inform);
         AppHarness.waitUntil(() -> text.length() > 0);

@@ -44,8 +44,8 @@ public class GroupFilesTest {
     @Before
     public void setUp() throws Exception {
         server = AppHarness.startServer();
-        User owner = ImFixture.user(server, "13911110001", "王队长");
-        member = ImFixture.user(server, "13911110002", "李工");
+        User owner = AppHarness.user(server, "13911110001", "王队长");
+        member = AppHarness.user(server, "13911110002", "李工");
         team = ImFixture.group(server, "安全一组", owner, member);
         synchronized (server.store()) {
             team.addFile(owner.uid, "制度.pdf", server.baseUrl() + "files/0/zd.pdf", "pdf", 2048, server.store().nextId());
@@ -70,7 +70,7 @@ public class GroupFilesTest {
     @Test
     public void memberUploadsAndDeletesOnlyOwnFiles() throws Exception {
         Activity info = ImFixture.groupInfo("13911110002");
-        ImFixture.click(info, R.id.rl_file);
+        AppHarness.tap(info, R.id.rl_file);
         Activity files = AppHarness.follow(info);
         assertEquals(TeamFileActivity.class, files.getClass());
         ViewGroup list = files.findViewById(R.id.xrv_file);
@@ -82,7 +82,7 @@ public class GroupFilesTest {
         File doc = new File(RuntimeEnvironment.getApplication().getCacheDir(), "检查记录.txt");
         Files.writeString(doc.toPath(), "灭火器已检查");
         FilePickerActivity.setTestSelection(List.of(doc.getPath()));
-        ImFixture.click(files, R.id.title_enter);
+        AppHarness.tap(files, R.id.title_enter);
         ImFixture.runForResult(files);
         AppHarness.waitUntil(() -> row(list, "检查记录.txt") != null);
 
@@ -105,7 +105,7 @@ public class GroupFilesTest {
             team.addFile(member.uid, "照片.jpg", server.baseUrl() + "files/0/p.jpg", "jpg", 100, server.store().nextId());
         }
         Activity info = ImFixture.groupInfo("13911110001");
-        ImFixture.click(info, R.id.rl_file);
+        AppHarness.tap(info, R.id.rl_file);
         Activity files = AppHarness.follow(info);
         ViewGroup list = files.findViewById(R.id.xrv_file);
         AppHarness.waitUntil(() -> row(list, "照片.jpg") != null);

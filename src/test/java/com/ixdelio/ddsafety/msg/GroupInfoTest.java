@@ -38,8 +38,8 @@ public class GroupInfoTest {
     @Before
     public void setUp() throws Exception {
         server = AppHarness.startServer();
-        owner = ImFixture.user(server, "13911110001", "王队长");
-        member = ImFixture.user(server, "13911110002", "李工");
+        owner = AppHarness.user(server, "13911110001", "王队长");
+        member = AppHarness.user(server, "13911110002", "李工");
         team = ImFixture.group(server, "安全一组", owner, member);
     }
 
@@ -90,7 +90,7 @@ public class GroupInfoTest {
     private Activity leave(String phone, String question) throws Exception {
         Activity info = ImFixture.groupInfo(phone);
         Activity chat = TeamMessageActivity.activity;
-        ImFixture.click(info, R.id.btn_sure);
+        AppHarness.tap(info, R.id.btn_sure);
         assertEquals(question, AppHarness.texts(ShadowDialog.getLatestDialog().findViewById(R.id.tv_tip)).trim());
         ImFixture.confirm();
         AppHarness.waitUntil(info::isFinishing);

@@ -32,9 +32,9 @@ public class GroupMembersTest {
     @Before
     public void setUp() throws Exception {
         server = AppHarness.startServer();
-        owner = ImFixture.user(server, "13911110001", "王队长");
-        member = ImFixture.user(server, "13911110002", "李工");
-        friend = ImFixture.user(server, "13911110003", "张三");
+        owner = AppHarness.user(server, "13911110001", "王队长");
+        member = AppHarness.user(server, "13911110002", "李工");
+        friend = AppHarness.user(server, "13911110003", "张三");
         team = ImFixture.group(server, "安全一组", owner, member);
         synchronized (server.store()) {
             server.store().im.makeFriends(owner.accid, member.accid);
@@ -49,18 +49,18 @@ public class GroupMembersTest {
 
     /** The add tile's picker with the named friend ticked, handed back to the info screen. */
     private void invite(Activity info, String name) throws Exception {
-        ImFixture.click(info, R.id.im_add);
+        AppHarness.tap(info, R.id.im_add);
         Activity picker = ImFixture.openForResult(info);
         assertEquals(TeamAddUserActivity.class, picker.getClass());
         ImFixture.pick(picker, R.id.city_lv, name);
-        ImFixture.click(picker, R.id.title_enter);
+        AppHarness.tap(picker, R.id.title_enter);
         ImFixture.back(info, picker);
     }
 
     @Test
     public void viewInviteAndRemoveMembers() throws Exception {
         Activity info = ImFixture.groupInfo("13911110001");
-        ImFixture.click(info, R.id.tv_right);
+        AppHarness.tap(info, R.id.tv_right);
         Activity list = AppHarness.follow(info);
         assertEquals(TeamMmberActivity.class, list.getClass());
         AppHarness.waitUntil(() -> AppHarness.texts(list.findViewById(R.id.xrv_member)).contains("李工"));
@@ -73,11 +73,11 @@ public class GroupMembersTest {
                     && m.type.equals(Im.TEAM_INVITE) && m.target.equals(team.tid)).count());
         }
 
-        ImFixture.click(info, R.id.im_delete);
+        AppHarness.tap(info, R.id.im_delete);
         Activity remove = ImFixture.openForResult(info);
         assertEquals(ChangeOwnerActivity.class, remove.getClass());
         ImFixture.pick(remove, R.id.lv_contact, "李工");
-        ImFixture.click(remove, R.id.title_enter);
+        AppHarness.tap(remove, R.id.title_enter);
         ImFixture.back(info, remove);
         ImFixture.waitToast("移除成功");
         assertEquals(null, team.member(member.accid));
@@ -103,7 +103,7 @@ public class GroupMembersTest {
             team.add(friend.accid, Im.MANAGER);
         }
         Activity info = ImFixture.groupInfo("13911110001");
-        ImFixture.click(info, R.id.rl_set_admin);
+        AppHarness.tap(info, R.id.rl_set_admin);
         Activity admins = ImFixture.openForResult(info);
         assertEquals(SetAdminActivity.class, admins.getClass());
         AppHarness.waitUntil(() -> AppHarness.texts(admins.findViewById(R.id.tv_admin)).contains("群主、管理员(2)"));
@@ -112,7 +112,7 @@ public class GroupMembersTest {
         android.support.v7.widget.RecyclerView top = admins.findViewById(R.id.rv_admin);
         AppHarness.waitUntil(() -> top.getChildCount() == 2);
         top.getChildAt(1).findViewById(R.id.layout_user).performClick();
-        ImFixture.click(admins, R.id.title_enter);
+        AppHarness.tap(admins, R.id.title_enter);
         ImFixture.back(info, admins);
         AppHarness.waitUntil(() -> {
             synchronized (server.store()) {
@@ -124,11 +124,11 @@ public class GroupMembersTest {
     @Test
     public void transferOwnership() throws Exception {
         Activity info = ImFixture.groupInfo("13911110001");
-        ImFixture.click(info, R.id.rl_owner);
+        AppHarness.tap(info, R.id.rl_owner);
         Activity choose = AppHarness.follow(info);
         assertEquals(ChangeOwnerActivity.class, choose.getClass());
         ImFixture.pick(choose, R.id.lv_contact, "李工");
-        ImFixture.click(choose, R.id.title_enter);
+        AppHarness.tap(choose, R.id.title_enter);
         assertEquals("是否确认将群主转移给 李工?", AppHarness.texts(
                 org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_tip)).trim());
         ImFixture.confirm();

@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.hy.libs.utils.MD5;
 import com.ixdelio.ddsafety.AppHarness;
 import com.ixdelio.ddsafety.R;
 
@@ -33,14 +32,6 @@ import standin.server.User;
 /** Chat groups arranged on the stand-in server, and the taps from the messages tab into a group. */
 final class ImFixture {
     private ImFixture() {
-    }
-
-    static User user(StandInServer server, String phone, String nick) throws Exception {
-        synchronized (server.store()) {
-            User u = server.store().addUser(phone, MD5.MD5_32bit("123456", true));
-            u.nickName = nick;
-            return u;
-        }
     }
 
     /** A chat group owned by owner, with the others as ordinary members and one message from the owner. */
@@ -83,19 +74,9 @@ final class ImFixture {
         return info;
     }
 
-    /** Logs in through the login screen as a user made with user(); returns the home screen. */
-    static Activity login(String phone) throws Exception {
-        Activity login = AppHarness.launch();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_pwd)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        AppHarness.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return AppHarness.follow(login);
-    }
-
     /** The group info screen of the only group of the user with that phone, from the app's start. */
     static Activity groupInfo(String phone) throws Exception {
-        return openInfo(openChat(login(phone)));
+        return openInfo(openChat(AppHarness.login(phone)));
     }
 
     /** Runs the stand-in screen from started for a result (a picker) and hands its result back. */
@@ -168,12 +149,6 @@ final class ImFixture {
     /** Waits until a toast with the text has shown (later toasts may cover it). */
     static void waitToast(String text) {
         AppHarness.waitUntil(() -> ShadowToast.showedToast(text));
-    }
-
-    static void click(Activity a, int id) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        a.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     static boolean shown(View v) {

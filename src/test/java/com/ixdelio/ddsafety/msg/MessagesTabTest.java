@@ -38,7 +38,7 @@ public class MessagesTabTest {
 
     @Test
     public void listsGroupAndSendsText() throws Exception {
-        User owner = ImFixture.user(server, "13911110001", "王队长");
+        User owner = AppHarness.user(server, "13911110001", "王队长");
         Activity home = AppHarness.login(server, "13911110002");
         User me = server.store().userByPhone("13911110002");
         Im.ChatTeam team = ImFixture.group(server, "安全一组", owner, me);

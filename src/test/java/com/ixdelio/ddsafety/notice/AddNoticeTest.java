@@ -62,9 +62,9 @@ public class AddNoticeTest {
 
     @Test
     public void publishWithPictureAndFile() throws Exception {
-        User me = Notices.user(server, "13900001021", "王队长");
-        User li = Notices.user(server, "13900001022", "李工");
-        User zhao = Notices.user(server, "13900001023", "赵工");
+        User me = AppHarness.user(server, "13900001021", "王队长");
+        User li = AppHarness.user(server, "13900001022", "李工");
+        User zhao = AppHarness.user(server, "13900001023", "赵工");
         Team team = Notices.team(server, "安全一组", me, li, zhao);
         Activity add = compose(Notices.login("13900001021"));
         assertEquals("新增通知公告", Notices.text(add, R.id.tiele_title));
@@ -100,8 +100,8 @@ public class AddNoticeTest {
 
     @Test
     public void draftThenSendFromTheDraftBox() throws Exception {
-        User me = Notices.user(server, "13900001031", "王队长");
-        User li = Notices.user(server, "13900001032", "李工");
+        User me = AppHarness.user(server, "13900001031", "王队长");
+        User li = AppHarness.user(server, "13900001032", "李工");
         Notices.team(server, "安全一组", me, li);
         Activity home = Notices.login("13900001031");
         Activity add = compose(home);
@@ -134,7 +134,7 @@ public class AddNoticeTest {
 
     @Test
     public void checksTeamTitleContentAndRole() throws Exception {
-        User me = Notices.user(server, "13900001041", "小张");
+        User me = AppHarness.user(server, "13900001041", "小张");
         Activity home = Notices.login("13900001041");                // no team yet
         Activity noTeam = compose(home);
         ((TextView) noTeam.findViewById(R.id.tv_title)).setText("停电通知");
@@ -142,7 +142,7 @@ public class AddNoticeTest {
         AppHarness.tap(noTeam, R.id.title_enter);
         assertEquals("缺少团队相关参数", ShadowToast.getTextOfLatestToast());
 
-        Notices.team(server, "安全一组", me, Notices.user(server, "13900001042", "李工"));
+        Notices.team(server, "安全一组", me, AppHarness.user(server, "13900001042", "李工"));
         Notices.reloadTeams();
         Activity add = compose(home);
         AppHarness.tap(add, R.id.title_enter);
@@ -153,7 +153,7 @@ public class AddNoticeTest {
         assertFalse(add.isFinishing());
 
         // a plain member of a team may not publish to it
-        User wang = Notices.user(server, "13900001043", "王队长");
+        User wang = AppHarness.user(server, "13900001043", "王队长");
         Notices.team(server, "安全二组", wang, me);
         synchronized (server.store()) {
             server.store().teams.values().removeIf(t -> t.name.equals("安全一组"));

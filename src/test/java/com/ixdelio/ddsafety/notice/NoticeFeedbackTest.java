@@ -73,9 +73,9 @@ public class NoticeFeedbackTest {
 
     @Test
     public void confirmedAndNotConfirmedMembers() throws Exception {
-        User me = Notices.user(server, "13900001061", "王队长");
-        User li = Notices.user(server, "13900001062", "李工");
-        User zhao = Notices.user(server, "13900001063", "赵工");
+        User me = AppHarness.user(server, "13900001061", "王队长");
+        User li = AppHarness.user(server, "13900001062", "李工");
+        User zhao = AppHarness.user(server, "13900001063", "赵工");
         Team team = Notices.team(server, "安全一组", me, li, zhao);
         NoticeEndpoints.Notice notice = Notices.publish(server, me, team, "周例会");
         Activity home = Notices.login("13900001061");

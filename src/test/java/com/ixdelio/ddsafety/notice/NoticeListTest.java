@@ -44,9 +44,9 @@ public class NoticeListTest {
 
     @Test
     public void receivedAndPublished() throws Exception {
-        User me = Notices.user(server, "13900001001", "小张");
-        User wang = Notices.user(server, "13900001002", "王队长");
-        User li = Notices.user(server, "13900001003", "李工");
+        User me = AppHarness.user(server, "13900001001", "小张");
+        User wang = AppHarness.user(server, "13900001002", "王队长");
+        User li = AppHarness.user(server, "13900001003", "李工");
         Team first = Notices.team(server, "安全一组", wang, me);
         Team second = Notices.team(server, "安全二组", me, li);
         Notices.publish(server, wang, first, "消防检查");
@@ -96,8 +96,8 @@ public class NoticeListTest {
 
     @Test
     public void fromTheTeamMenu() throws Exception {
-        User me = Notices.user(server, "13900001011", "小张");
-        User wang = Notices.user(server, "13900001012", "王队长");
+        User me = AppHarness.user(server, "13900001011", "小张");
+        User wang = AppHarness.user(server, "13900001012", "王队长");
         Team first = Notices.team(server, "安全一组", wang, me);
         Team other = Notices.team(server, "安全三组", wang, me);
         Notices.publish(server, wang, first, "消防检查");

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.hy.libs.utils.MD5;
 import com.ixdelio.ddsafety.AppHarness;
 import com.ixdelio.ddsafety.data.Constant;
 import com.ixdelio.ddsafety.presenter.tranining.TeamAboutPresenterImpl;
@@ -37,14 +36,6 @@ final class Notices {
     private Notices() {
     }
 
-    static User user(StandInServer server, String phone, String nick) throws Exception {
-        synchronized (server.store()) {
-            User u = server.store().addUser(phone, MD5.MD5_32bit("123456", true));
-            u.nickName = nick;
-            return u;
-        }
-    }
-
     /** A work team (made on the team screens of another issue): captain first, then members. */
     static Team team(StandInServer server, String name, User captain, User... members) {
         synchronized (server.store()) {
@@ -64,12 +55,7 @@ final class Notices {
     /** The user logged in (login screen), once the team list MainActivity asks for has come. */
     static Activity login(String phone) throws Exception {
         Constant.teams = null;
-        Activity login = AppHarness.launch();
-        ((TextView) login.findViewById(com.ixdelio.ddsafety.R.id.et_phone)).setText(phone);
-        ((TextView) login.findViewById(com.ixdelio.ddsafety.R.id.et_pwd)).setText("123456");
-        login.findViewById(com.ixdelio.ddsafety.R.id.btn_login).performClick();
-        AppHarness.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Activity home = AppHarness.follow(login);
+        Activity home = AppHarness.login(phone);
         AppHarness.waitUntil(() -> Constant.teams != null);
         return home;
     }

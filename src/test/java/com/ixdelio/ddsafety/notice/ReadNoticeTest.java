@@ -39,8 +39,8 @@ public class ReadNoticeTest {
     @Before
     public void setUp() throws Exception {
         server = AppHarness.startServer();
-        me = Notices.user(server, "13900001051", "小张");
-        User wang = Notices.user(server, "13900001052", "王队长");
+        me = AppHarness.user(server, "13900001051", "小张");
+        User wang = AppHarness.user(server, "13900001052", "王队长");
         Team team = Notices.team(server, "安全一组", wang, me);
         synchronized (server.store()) {
             notice = server.group(NoticeEndpoints.class).publish(server.store(), wang, team.id, "消防检查",

@@ -59,7 +59,7 @@ public class MyOrdersTest {
         all.onLoadMore();
         AppHarness.waitUntil(() -> Orders.rows(all) == 21);
 
-        Orders.tap(orders, R.id.tv_paid);
+        AppHarness.tap(orders, R.id.tv_paid);
         MyOrderFragment paid = Orders.page(orders, 2);
         AppHarness.waitUntil(() -> paid != null && Orders.rows(paid) == 1);
         assertEquals("售后服务", Orders.text(Orders.row(paid, 0), R.id.btn_left));
@@ -75,12 +75,12 @@ public class MyOrdersTest {
         MyOrderFragment all = Orders.page(Orders.myOrders(home), 0);
         AppHarness.waitUntil(() -> Orders.rows(all) == 2);
 
-        Orders.tap(Orders.row(all, 1).findViewById(R.id.btn_left));
+        AppHarness.tap(Orders.row(all, 1).findViewById(R.id.btn_left));
         AppHarness.waitUntil(() -> Orders.rows(all) == 1);
         assertEquals("操作成功", Orders.toast());
         assertTrue(first.cancelled);
 
-        Orders.tap(Orders.row(all, 0).findViewById(R.id.iv_del));
+        AppHarness.tap(Orders.row(all, 0).findViewById(R.id.iv_del));
         AppHarness.waitUntil(() -> Orders.rows(all) == 0);
         assertTrue(second.deleted);
         assertTrue(second.paid);
@@ -93,13 +93,13 @@ public class MyOrdersTest {
         Activity orders = Orders.myOrders(home);
         MyOrderFragment all = Orders.page(orders, 0);
         AppHarness.waitUntil(() -> Orders.rows(all) == 1);
-        Orders.tap(Orders.row(all, 0).findViewById(R.id.btn_right));
+        AppHarness.tap(Orders.row(all, 0).findViewById(R.id.btn_right));
         Activity bill = AppHarness.follow(orders);
         assertEquals("订单编号:" + order.number, Orders.text(bill, R.id.tv_order_no));
         Orders.type(bill, R.id.et_name, "张三");
         Orders.type(bill, R.id.et_location, "北京市朝阳区安全路1号");
         Orders.type(bill, R.id.et_phone, "010-12345678");
-        Orders.tap(bill, R.id.bt_confirm);
+        AppHarness.tap(bill, R.id.bt_confirm);
         AppHarness.waitUntil(bill::isFinishing);
         assertEquals("提交成功", Orders.toast());
         assertTrue(order.invoice);
@@ -107,7 +107,7 @@ public class MyOrdersTest {
 
         all.onRefresh();
         AppHarness.waitUntil(() -> Orders.text(Orders.row(all, 0), R.id.btn_right).equals("发票已申请"));
-        Orders.tap(Orders.row(all, 0).findViewById(R.id.btn_right));
+        AppHarness.tap(Orders.row(all, 0).findViewById(R.id.btn_right));
         assertEquals("您已申请发票", Orders.toast());
     }
 
@@ -118,19 +118,19 @@ public class MyOrdersTest {
         Activity orders = Orders.myOrders(home);
         MyOrderFragment all = Orders.page(orders, 0);
         AppHarness.waitUntil(() -> Orders.rows(all) == 1);
-        Orders.tap(Orders.row(all, 0));
+        AppHarness.tap(Orders.row(all, 0));
         Activity detail = AppHarness.follow(orders);
         assertEquals(OrderDetailActivity.class, detail.getClass());
         AppHarness.waitUntil(() -> Orders.text(detail, R.id.tv_order_no).equals("订单编号:" + order.number));
         assertEquals("消防安全课程包", Orders.text(detail, R.id.tv_order_type));
         assertEquals("购买团队:一队", Orders.text(detail, R.id.tv_pay_user));
 
-        Orders.tap(detail, R.id.btn_pay);
+        AppHarness.tap(detail, R.id.btn_pay);
         Intent pay = shadowOf(detail).getNextStartedActivity();
         assertEquals(MakeOrderActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(order.id, ((MakeOrderEntity) pay.getSerializableExtra("entity")).getId());
 
-        Orders.tap(detail, R.id.btn_call_service);
+        AppHarness.tap(detail, R.id.btn_call_service);
         Intent call = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:01000000000", call.getDataString());
@@ -142,7 +142,7 @@ public class MyOrdersTest {
         OrderEndpoints.Order order = Orders.add(server, "13960000005", "一队", true);
         OrderEndpoints.Order unpaid = Orders.add(server, "13960000005", "二队", false);
         Activity orders = Orders.myOrders(home);
-        Orders.tap(orders, R.id.title_enter);
+        AppHarness.tap(orders, R.id.title_enter);
         Activity records = AppHarness.follow(orders);
         assertEquals(PayRecordActivity.class, records.getClass());
         AppHarness.waitUntil(() -> AppHarness.texts(records.getWindow().getDecorView()).contains("消防安全课程包"));

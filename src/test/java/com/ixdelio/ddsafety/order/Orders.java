@@ -39,7 +39,7 @@ final class Orders {
         goods.performItemClick(goods.getAdapter().getView(0, null, goods), 0, 0);
         Activity detail = AppHarness.follow(home);
         AppHarness.waitUntil(() -> text(detail, R.id.tv_name).equals("消防安全课程包"));
-        tap(detail, R.id.btn_buy);
+        AppHarness.tap(detail, R.id.btn_buy);
         AppHarness.waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
@@ -74,7 +74,7 @@ final class Orders {
     static Activity myOrders(Activity home) throws Exception {
         home.findViewById(R.id.rb_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        tap(home, R.id.layout_my_order);
+        AppHarness.tap(home, R.id.layout_my_order);
         return AppHarness.follow(home);
     }
 
@@ -96,17 +96,6 @@ final class Orders {
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 8000);
         return list.findViewHolderForAdapterPosition(row + 1).itemView;
-    }
-
-    /** Taps the view (after the looper has let the previous tap's debounce go). */
-    static void tap(Activity on, int viewId) {
-        tap(on.findViewById(viewId));
-    }
-
-    static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void type(Activity on, int viewId, String text) {

@@ -46,9 +46,9 @@ public class PayTest {
 
     /** Opens the pay panel and picks Alipay. */
     private static void payWithAlipay(Activity order) {
-        Orders.tap(order, R.id.btn_submit);
+        AppHarness.tap(order, R.id.btn_submit);
         assertEquals(View.VISIBLE, order.findViewById(R.id.layout_select_pay_type).getVisibility());
-        Orders.tap(order, R.id.layout_alipay);
+        AppHarness.tap(order, R.id.layout_alipay);
     }
 
     private static Activity result(Activity order) throws Exception {
@@ -76,7 +76,7 @@ public class PayTest {
     public void alipayPaidWithInvoiceMakesTheOrderPaidAndUnlocksItsTheme() throws Exception {
         PayTask.setTestPaid(true);
         Activity order = Orders.makeOrder(server, "13950000002");
-        Orders.tap(order, R.id.iv_request_bill);
+        AppHarness.tap(order, R.id.iv_request_bill);
         Orders.type(order, R.id.et_name, "张三");
         Orders.type(order, R.id.et_phone, "13950000002");
         Orders.type(order, R.id.et_location, "北京市朝阳区安全路1号");
@@ -99,7 +99,7 @@ public class PayTest {
     public void invoiceNeedsNameAddressAndAPhoneNumber() throws Exception {
         PayTask.setTestPaid(true);
         Activity order = Orders.makeOrder(server, "13950000003");
-        Orders.tap(order, R.id.iv_request_bill);
+        AppHarness.tap(order, R.id.iv_request_bill);
         assertEquals(View.VISIBLE, order.findViewById(R.id.layout_user_info).getVisibility());
         payWithAlipay(order);
         assertEquals("请输入收货人姓名", Orders.toast());
@@ -117,8 +117,8 @@ public class PayTest {
     @Test
     public void weChatPayFindsNoWeChatApp() throws Exception {
         Activity order = Orders.makeOrder(server, "13950000004");
-        Orders.tap(order, R.id.btn_submit);
-        Orders.tap(order, R.id.layout_wx);
+        AppHarness.tap(order, R.id.btn_submit);
+        AppHarness.tap(order, R.id.layout_wx);
         AppHarness.waitUntil(() -> Constant.WxConfig.MCH_ID.equals("1000000001"));
         assertEquals("wx00000000000dd001", Constant.WxConfig.APP_ID);
         assertEquals(View.VISIBLE, order.findViewById(R.id.tv_select_wx).getVisibility());
@@ -134,18 +134,18 @@ public class PayTest {
         payWithAlipay(order);
         Activity result = result(order);
 
-        Orders.tap(result, R.id.btn_detail);
+        AppHarness.tap(result, R.id.btn_detail);
         Intent detail = shadowOf(result).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(Orders.order(server, "13950000005").id, ((MakeOrderEntity) detail.getSerializableExtra("entity")).getId());
 
-        Orders.tap(result, R.id.btn_pay);
+        AppHarness.tap(result, R.id.btn_pay);
         assertTrue(result.isFinishing());
         assertFalse(order.isFinishing());
 
         payWithAlipay(order);
         Activity again = result(order);
-        Orders.tap(again, R.id.btn_home);
+        AppHarness.tap(again, R.id.btn_home);
         assertTrue(again.isFinishing());
         assertTrue(order.isFinishing());
     }
