@@ -1,7 +1,6 @@
 package com.ixdelio.ddsafety.contacts;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -104,6 +103,6 @@ public class ContactsTabTest {
         assertEquals(1, list.getChildCount());
         Activity chat = AppHarness.follow(groups);
         assertEquals(TeamMessageActivity.class, chat.getClass());
-        assertTrue(AppHarness.texts(chat.getWindow().getDecorView()).contains("项目群"));
+        AppHarness.waitUntil(() -> AppHarness.texts(chat.getWindow().getDecorView()).contains("项目群"));
     }
 }
