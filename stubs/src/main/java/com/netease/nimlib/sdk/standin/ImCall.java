@@ -52,15 +52,13 @@ public abstract class ImCall<T> implements AbortableFuture<T> {
     }
 
     private RequestCallback<T> callback;
-    private final Call call;
 
     protected ImCall(String method, Object... fields) {
         this(post(method, fields));
     }
 
     protected ImCall(Request request) {
-        call = CLIENT.newCall(request);
-        call.enqueue(new Callback() {
+        CLIENT.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
                 deliver(null, e);
@@ -169,12 +167,5 @@ public abstract class ImCall<T> implements AbortableFuture<T> {
     @Override
     public synchronized void setCallback(RequestCallback<T> callback) {
         this.callback = callback;
-    }
-
-    @Override
-    public synchronized boolean abort() {
-        callback = null;
-        call.cancel();
-        return true;
     }
 }
