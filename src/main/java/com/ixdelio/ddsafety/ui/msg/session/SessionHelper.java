@@ -46,18 +46,7 @@ public class SessionHelper {
 
     private static SessionCustomization getP2pCustomization() {
         if (p2pCustomization == null) {
-            p2pCustomization = new SessionCustomization();
-            SessionCustomization.OptionsButton info = new SessionCustomization.OptionsButton() {
-                @Override
-                public void onClick(Context context, View view, String sessionId) {
-                    Bundle bundle = new Bundle();
-                    bundle.putString("accid", sessionId);
-                    JumpUtil.overlay(context, FriendMsgActivity.class, bundle);
-                }
-            };
-            info.iconId = R.mipmap.head;
-            p2pCustomization.buttons = new ArrayList<>();
-            p2pCustomization.buttons.add(info);
+            p2pCustomization = infoButtonCustomization("accid", FriendMsgActivity.class, R.mipmap.head);
         }
         return p2pCustomization;
     }
@@ -71,19 +60,27 @@ public class SessionHelper {
 
     private static SessionCustomization getTeamCustomization() {
         if (teamCustomization == null) {
-            teamCustomization = new SessionCustomization();
-            SessionCustomization.OptionsButton info = new SessionCustomization.OptionsButton() {
-                @Override
-                public void onClick(Context context, View view, String sessionId) {
-                    Bundle bundle = new Bundle();
-                    bundle.putString("sessionId", sessionId);
-                    JumpUtil.overlay(context, DTeamMsgActivity.class, bundle);
-                }
-            };
-            info.iconId = R.mipmap.icon_d_team_msg;
-            teamCustomization.buttons = new ArrayList<>();
-            teamCustomization.buttons.add(info);
+            teamCustomization = infoButtonCustomization("sessionId", DTeamMsgActivity.class, R.mipmap.icon_d_team_msg);
         }
         return teamCustomization;
+    }
+
+    /**
+     * 标题栏一个按钮：打开 screen，会话 id 放在 key 下
+     */
+    private static SessionCustomization infoButtonCustomization(final String key, final Class<?> screen, int iconId) {
+        SessionCustomization customization = new SessionCustomization();
+        SessionCustomization.OptionsButton info = new SessionCustomization.OptionsButton() {
+            @Override
+            public void onClick(Context context, View view, String sessionId) {
+                Bundle bundle = new Bundle();
+                bundle.putString(key, sessionId);
+                JumpUtil.overlay(context, screen, bundle);
+            }
+        };
+        info.iconId = iconId;
+        customization.buttons = new ArrayList<>();
+        customization.buttons.add(info);
+        return customization;
     }
 }
