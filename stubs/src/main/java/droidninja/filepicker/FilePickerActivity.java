@@ -19,8 +19,6 @@ public class FilePickerActivity extends Activity {
     public static final int REQUEST_CODE_DOC = 234;
     public static final String KEY_SELECTED_DOCS = "SELECTED_DOCS";
     static final String EXTRA_MAX_COUNT = "max_count";
-    /** Theme requested by the builder; recorded only, since this stand-in shows nothing. */
-    static final String EXTRA_THEME = "theme";
 
     private static final List<String> testSelection = new ArrayList<>();
 

@@ -13,13 +13,11 @@ import java.util.ArrayList;
 public class FilePickerBuilder {
 
     private int maxCount = -1;
-    private ArrayList<String> selectedFiles = new ArrayList<>();
-    private int theme;
 
     private FilePickerBuilder() {
     }
 
-    /** A fresh builder (no limit, nothing preselected, default theme). */
+    /** A fresh builder (no limit). */
     public static FilePickerBuilder getInstance() {
         return new FilePickerBuilder();
     }
@@ -29,22 +27,19 @@ public class FilePickerBuilder {
         return this;
     }
 
-    /** Paths shown as already selected (kept in the request; the stand-in does not display them). */
+    /** Paths shown as already selected: the stand-in shows nothing, so they are not kept. */
     public FilePickerBuilder setSelectedFiles(ArrayList<String> selectedFiles) {
-        this.selectedFiles = selectedFiles == null ? new ArrayList<String>() : new ArrayList<String>(selectedFiles);
         return this;
     }
 
+    /** The picker's theme: the stand-in shows nothing, so it is not kept. */
     public FilePickerBuilder setActivityTheme(int theme) {
-        this.theme = theme;
         return this;
     }
 
     public void pickFile(Activity activity) {
         Intent intent = new Intent(activity, FilePickerActivity.class);
         intent.putExtra(FilePickerActivity.EXTRA_MAX_COUNT, maxCount);
-        intent.putStringArrayListExtra("SELECTED_FILES", selectedFiles);
-        intent.putExtra(FilePickerActivity.EXTRA_THEME, theme);
         activity.startActivityForResult(intent, FilePickerActivity.REQUEST_CODE_DOC);
     }
 }

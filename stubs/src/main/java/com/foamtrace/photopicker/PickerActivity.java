@@ -18,9 +18,7 @@ public class PickerActivity extends Activity {
 
     /** Result extra: ArrayList<String> of picked image paths. */
     public static final String EXTRA_RESULT = "select_result";
-    public static final String EXTRA_SELECT_MODE = "select_mode";
     public static final String EXTRA_MAX_TOTAL = "max_total";
-    public static final String EXTRA_SHOW_CAMERA = "show_camera";
 
     private static final List<String> testSelection = new ArrayList<>();
 

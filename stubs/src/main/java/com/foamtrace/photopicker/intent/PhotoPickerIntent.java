@@ -14,8 +14,8 @@ public class PhotoPickerIntent extends Intent {
         super(context, PickerActivity.class);
     }
 
+    /** The selection mode: the stand-in picker answers the preset paths in any mode, so it is not kept. */
     public void setSelectModel(SelectModel model) {
-        putExtra(PickerActivity.EXTRA_SELECT_MODE, model == null ? null : model.name());
     }
 
     /** Most photos that may be picked. */
@@ -23,7 +23,7 @@ public class PhotoPickerIntent extends Intent {
         putExtra(PickerActivity.EXTRA_MAX_TOTAL, total);
     }
 
+    /** The stand-in picker has no camera, so this is not kept. */
     public void setShowCarema(boolean showCamera) {
-        putExtra(PickerActivity.EXTRA_SHOW_CAMERA, showCamera);
     }
 }
