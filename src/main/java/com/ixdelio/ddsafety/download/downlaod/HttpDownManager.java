@@ -82,7 +82,6 @@ public class HttpDownManager {
         }
         HttpUrl url = info.getUrl() == null ? null : HttpUrl.parse(info.getUrl());
         if (url == null || info.getSavePath() == null) {
-            info.setState(DownState.ERROR);
             if (info.getListener() != null) {
                 info.getListener().onError(new IllegalArgumentException(
                         url == null ? "invalid download url: " + info.getUrl() : "no save path"));
@@ -140,7 +139,6 @@ public class HttpDownManager {
             running.clear();
         }
         for (DownSubscriber subscriber : subscribers) {
-            subscriber.info.setState(DownState.STOP);
             subscriber.unsubscribe();
         }
     }
@@ -196,8 +194,7 @@ public class HttpDownManager {
     }
 
     /**
-     * Forwards one download's events to its listener on the main thread and records its state
-     * and progress in the DownInfo.
+     * Forwards one download's events to its listener on the main thread.
      */
     private class DownSubscriber extends Subscriber<DownInfo> implements DownloadProgressListener {
         private final DownInfo info;
@@ -210,9 +207,6 @@ public class HttpDownManager {
 
         @Override
         public void onStart() {
-            info.setState(DownState.START);
-            info.setReadLength(0);
-            info.setCountLength(-1);
             HttpProgressOnNextListener<DownInfo> listener = info.getListener();
             if (listener != null) {
                 listener.onDownLoadStart();
@@ -229,7 +223,6 @@ public class HttpDownManager {
 
         @Override
         public void onCompleted() {
-            info.setState(DownState.FINISH);
             remove(info);
             HttpProgressOnNextListener<DownInfo> listener = info.getListener();
             if (listener != null) {
@@ -239,7 +232,6 @@ public class HttpDownManager {
 
         @Override
         public void onError(Throwable e) {
-            info.setState(DownState.ERROR);
             remove(info);
             HttpProgressOnNextListener<DownInfo> listener = info.getListener();
             if (listener != null) {
@@ -255,9 +247,6 @@ public class HttpDownManager {
             if (isUnsubscribed()) {
                 return;
             }
-            info.setState(DownState.DOWN);
-            info.setReadLength(finishedBytes);
-            info.setCountLength(contentLength);
             final HttpProgressOnNextListener<DownInfo> listener = info.getListener();
             if (listener != null) {
                 mainWorker.schedule(new Action0() {
