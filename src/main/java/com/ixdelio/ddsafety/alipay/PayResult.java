@@ -3,38 +3,21 @@ package com.ixdelio.ddsafety.alipay;
 import java.util.Map;
 
 /**
- * The result map of Alipay's PayTask.payV2 (keys resultStatus, result and memo).
- * resultStatus "9000" means the payment succeeded. Missing keys give null.
+ * The result map of Alipay's PayTask.payV2; the app reads its resultStatus.
+ * resultStatus "9000" means the payment succeeded. A missing key gives null.
  */
 public class PayResult {
 
     private String resultStatus;
-    private String result;
-    private String memo;
 
     public PayResult(Map<String, String> rawResult) {
         if (rawResult == null) {
             return;
         }
         resultStatus = rawResult.get("resultStatus");
-        result = rawResult.get("result");
-        memo = rawResult.get("memo");
     }
 
     public String getResultStatus() {
         return resultStatus;
-    }
-
-    public String getResult() {
-        return result;
-    }
-
-    public String getMemo() {
-        return memo;
-    }
-
-    @Override
-    public String toString() {
-        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
     }
 }
