@@ -57,6 +57,8 @@ public final class AppHarness {
             setStatic(com.ixdelio.ddsafety.data.cache.AccessTokenCache.class, "accessToken", null);
             setStatic(com.ixdelio.ddsafety.data.cache.LoginInfoCache.class, "loginInfo", null);
             setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+            // earlier tests' screens, never destroyed, are still subscribed to the old bus
+            setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
             java.lang.reflect.Field users = com.netease.nimlib.sdk.standin.UserCache.class.getDeclaredField("USERS");
             users.setAccessible(true);
             ((java.util.Map<?, ?>) users.get(null)).clear();

@@ -58,9 +58,10 @@ public class SettingsTest {
     @Test
     public void cacheSizeAndClearing() throws Exception {
         File cacheDir = RuntimeEnvironment.getApplication().getCacheDir();
-        Files.write(new File(cacheDir, "picture.tmp").toPath(), new byte[2048]);
+        // 2 MB, so that the few bytes the avatar's image cache adds meanwhile don't show
+        Files.write(new File(cacheDir, "picture.tmp").toPath(), new byte[2 * 1024 * 1024]);
         Activity setting = AppHarness.open(Mine.tab(server, "13900000791"), R.id.layout_user_setting);
-        assertEquals("2.00KB", Mine.text(setting, R.id.tv_current_cache));
+        assertEquals("2.00MB", Mine.text(setting, R.id.tv_current_cache));
         AppHarness.tap(setting, R.id.layout_cache);
         pressDialogButton(R.id.btn_pos);
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
