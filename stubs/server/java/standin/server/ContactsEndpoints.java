@@ -98,9 +98,6 @@ public final class ContactsEndpoints implements Endpoints {
         return f;
     }
 
-    /** The user with that phone (not the caller); an unregistered phone is errcode 1001. */
-
-
     private Object applyFriend(Request req) {
         User me = req.user();
         User to = Im.user(req.store(), req.need("accid", "缺少好友账号"));

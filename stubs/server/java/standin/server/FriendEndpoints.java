@@ -40,8 +40,6 @@ public final class FriendEndpoints implements Endpoints {
                 "total_pages", (hits.size() + limit - 1) / limit);
     }
 
-    /** My friends as FriendEntity (the app sorts them). */
-
     private static String blankToNull(String s) {
         return s == null || s.isBlank() ? null : s.trim();
     }

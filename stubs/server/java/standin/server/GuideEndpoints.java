@@ -134,22 +134,13 @@ public final class GuideEndpoints implements Endpoints {
         return new Router.Reply(Json.map("collection", 1), "收藏成功");
     }
 
-    /** id[]: ids of my favourites (not guide ids) to remove; all must be mine, else none goes. */
+    /** id[]: ids of my favourites (not guide ids) to remove; ids that aren't my favourites are ignored. */
     private Object cancel(Request req) {
         List<String> ids = req.list("id");
         if (ids.isEmpty()) {
             throw ApiError.param("请选择要取消的收藏");
         }
-        List<Favourite> mine = mine(req.user());
-        List<Favourite> gone = new ArrayList<>();
-        for (String id : ids) {
-            Favourite f = mine.stream().filter(x -> x.id().equals(id)).findFirst().orElse(null);
-            if (f == null) {
-                throw new ApiError(ApiError.NOT_FOUND, "收藏不存在");
-            }
-            gone.add(f);
-        }
-        mine.removeAll(gone);
+        mine(req.user()).removeIf(f -> ids.contains(f.id()));
         return null;
     }
 

@@ -7,6 +7,7 @@ import static com.ixdelio.ddsafety.login.SignUpTest.sendCode;
 import static com.ixdelio.ddsafety.login.SignUpTest.tap;
 import static com.ixdelio.ddsafety.login.SignUpTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,14 +24,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.sharesdk.wechat.friends.Wechat;
 import standin.server.StandInServer;
+import standin.server.Store;
 import standin.server.User;
 
-/** J5 WeChat sign-in, J6 binding a phone to a new WeChat user, J7 setting its password. */
+/** J5 WeChat sign-in, J6 binding a phone to a new WeChat user, J7 setting its password, kept for the next login. */
 @RunWith(RobolectricTestRunner.class)
 public class WechatLoginTest {
     private StandInServer server;
@@ -113,5 +116,14 @@ public class WechatLoginTest {
         assertEquals("wx-open-53", u.openId);
         assertEquals("微信用户53", u.nickName);
         assertEquals(MD5.MD5_32bit("wx1234", true), u.password);
+
+        // The token runs out: the home screen's requests log in again with the cached password.
+        String old = AccessTokenCache.get().getAccess_token();
+        AccessTokenCache.get().setEnd_time(Store.now() + 60);
+        server.expireTokens();
+        Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.rb_mine).performClick();
+        waitUntil(() -> "微信用户53".equals(SignUpTest.text(home, R.id.tv_nick_name)));
+        assertNotEquals(old, AccessTokenCache.get().getAccess_token());
     }
 }

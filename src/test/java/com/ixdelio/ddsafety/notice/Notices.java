@@ -12,9 +12,11 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.ixdelio.ddsafety.AppHarness;
+import com.ixdelio.ddsafety.R;
 import com.ixdelio.ddsafety.data.Constant;
 import com.ixdelio.ddsafety.presenter.tranining.TeamAboutPresenterImpl;
 import com.ixdelio.ddsafety.ui.work.notice.NoticeListActivity;
+import com.ixdelio.ddsafety.work.WorkTab;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.robolectric.Robolectric;
@@ -68,16 +70,15 @@ final class Notices {
     }
 
     /**
-     * NoticeListActivity as the work tab's tile starts it (no extras) or the team menu does
-     * (userType, isHidden, teamId, teamName). WorkFragment does not compile yet, so it is
-     * started directly.
+     * NoticeListActivity from the home screen's work tab, or as the team menu starts it
+     * (userType, isHidden, teamId, teamName), started directly.
      */
-    static Activity list(Activity from, Team menuTeam, String userType) {
-        Intent it = new Intent(from, NoticeListActivity.class);
-        if (menuTeam != null) {
-            it.putExtra("userType", userType).putExtra("isHidden", true)
-                    .putExtra("teamId", menuTeam.id).putExtra("teamName", menuTeam.name);
+    static Activity list(Activity home, Team menuTeam, String userType) throws ClassNotFoundException {
+        if (menuTeam == null) {
+            return WorkTab.open(home, R.id.layout_public_msg);
         }
+        Intent it = new Intent(home, NoticeListActivity.class).putExtra("userType", userType).putExtra("isHidden", true)
+                .putExtra("teamId", menuTeam.id).putExtra("teamName", menuTeam.name);
         return Robolectric.buildActivity(NoticeListActivity.class, it).setup().get();
     }
 

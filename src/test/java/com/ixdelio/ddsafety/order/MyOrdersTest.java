@@ -105,7 +105,7 @@ public class MyOrdersTest {
         assertTrue(order.invoice);
         assertEquals("010-12345678", order.phone);
 
-        all.onRefresh();
+        Orders.pullDown(all);
         AppHarness.waitUntil(() -> Orders.text(Orders.row(all, 0), R.id.btn_right).equals("发票已申请"));
         AppHarness.tap(Orders.row(all, 0).findViewById(R.id.btn_right));
         assertEquals("您已申请发票", Orders.toast());

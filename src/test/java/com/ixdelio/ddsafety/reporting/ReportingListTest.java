@@ -19,6 +19,7 @@ import com.ixdelio.ddsafety.AppHarness;
 import com.ixdelio.ddsafety.R;
 import com.ixdelio.ddsafety.ui.work.reporting.DraftListActivity;
 import com.ixdelio.ddsafety.ui.work.reporting.ReportingDetailActivity;
+import com.ixdelio.ddsafety.work.WorkTab;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.After;
@@ -38,9 +39,7 @@ import standin.server.User;
 
 /**
  * J58 browsing received and sent reports with the date filter and the totals, and where a row and
- * the "+" menu lead. ReportingListActivity is started directly after login (WorkFragment, its
- * tile, does not compile yet). Its fragment opens ThemeCheckResultActivity (training issue), so
- * until that compiles the screen is off the build and this test is skipped.
+ * the "+" menu lead. ReportingListActivity is opened from the work tab's tile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportingListTest {
@@ -72,7 +71,7 @@ public class ReportingListTest {
         reporting.reports.add(report(team, me, "楼道堆物", Store.now()));
         reporting.addExamReport("77", team.id, captain.uid, "5", "消防知识考核");
 
-        Activity list = Reports.open(home, com.ixdelio.ddsafety.ui.work.reporting.ReportingListActivity.class);
+        Activity list = WorkTab.open(home, R.id.layout_upload_record);
         assertEquals("上报记录", Reports.text(list, R.id.tiele_title));
         View received = page(list, 0);
         AppHarness.waitUntil(() -> Reports.rows(received, R.id.xrc_content) == 3);

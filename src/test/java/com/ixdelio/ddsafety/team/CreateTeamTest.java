@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -13,13 +12,12 @@ import android.widget.GridView;
 import com.ixdelio.ddsafety.AppHarness;
 import com.ixdelio.ddsafety.R;
 import com.ixdelio.ddsafety.data.Constant;
-import com.ixdelio.ddsafety.ui.work.team.CreateTeamActivity;
+import com.ixdelio.ddsafety.work.WorkTab;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,10 +43,9 @@ public class CreateTeamTest {
         server.stop();
     }
 
-    /** CreateTeamActivity is the work tab's team tile's target (WorkFragment is not built yet). */
+    /** CreateTeamActivity, from the work tab's team tile. */
     private Activity createScreen() throws Exception {
-        Activity home = AppHarness.login(server, "13900008001");
-        return Robolectric.buildActivity(CreateTeamActivity.class, new Intent(home, CreateTeamActivity.class)).setup().get();
+        return WorkTab.open(AppHarness.login(server, "13900008001"), R.id.layout_team);
     }
 
     @Test

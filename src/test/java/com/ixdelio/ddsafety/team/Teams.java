@@ -29,7 +29,7 @@ final class Teams {
     }
 
     /**
-     * The team's home as the contacts tab's work-team list opens it (that tab is not built yet),
+     * The team's home with the extras the contacts tab's work-team list gives it, started directly
      * from the screen after login.
      */
     static Activity home(Activity main, Team team, User me, int unread) throws Exception {

@@ -9,12 +9,12 @@ import com.ixdelio.ddsafety.AppHarness;
 import com.ixdelio.ddsafety.R;
 
 /** The work tab of the home screen, as a user reaches it. */
-final class WorkTab {
+public final class WorkTab {
     private WorkTab() {
     }
 
     /** Taps the work tab, then the tile, and returns the screen the tile opened. */
-    static Activity open(Activity home, int tileId) throws ClassNotFoundException {
+    public static Activity open(Activity home, int tileId) throws ClassNotFoundException {
         home.findViewById(R.id.rb_work).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(tileId).performClick();

@@ -353,7 +353,6 @@ public class RegisterPresenterImpl implements RegisterContract.Presenter {
                 wxRegisterView.showError("缺少微信相关参数");
                 return;
             }
-            final String oldPassword = password;
             final String finalPassword;
             try {
                 finalPassword = MD5.MD5_32bit(password, true);
@@ -385,7 +384,7 @@ public class RegisterPresenterImpl implements RegisterContract.Presenter {
                             if (accessTokenBaseData.geterrcode() == 0 && accessTokenBaseData.getData() != null) {
                                     //将登录信息保存到缓存
                                     AccessTokenCache.put(accessTokenBaseData.getData());
-                                    LoginInfoCache.put(new LoginInfo(accessTokenBaseData.getData().getUsername(), oldPassword));
+                                    LoginInfoCache.put(new LoginInfo(accessTokenBaseData.getData().getUsername(), finalPassword));
                                     wxRegisterView.hideProgress();
                                     wxRegisterView.wxRegisterSuccess();
 
