@@ -39,7 +39,7 @@ public class MyCollectTest {
     }
 
     /** Posts to the stand-in server's favourites path as the signed-in user; returns the answer's body. */
-    private String post(StandInServer server, String path, String guideId) throws Exception {
+    private String post(String path, String guideId) throws Exception {
         FormBody.Builder form = new FormBody.Builder().add("access_token", AccessTokenCache.get().getAccess_token());
         if (guideId != null) {
             form.add("guide_id", guideId);
@@ -54,8 +54,8 @@ public class MyCollectTest {
     public void favouritesAreDeletedOneThenAll() throws Exception {
         Activity home = Mine.tab(server, "13900000771");
         // The guide's star (J70) would send these.
-        post(server, "collect", "1");
-        post(server, "collect", "2");
+        post("collect", "1");
+        post("collect", "2");
         Activity collect = AppHarness.open(home, R.id.layout_my_collect);
         AppHarness.waitUntil(() -> AppHarness.texts(collect.getWindow().getDecorView()).contains("动火作业审批流程"));
 
@@ -71,6 +71,6 @@ public class MyCollectTest {
         AppHarness.tap(collect, R.id.btn_del);
         AppHarness.waitUntil(() -> !AppHarness.texts(collect.getWindow().getDecorView()).contains("动火作业审批流程"));
         assertEquals("编辑", Mine.text(collect, R.id.title_enter));
-        assertTrue(post(server, "index", null).contains("\"list\":[]"));
+        assertTrue(post("index", null).contains("\"list\":[]"));
     }
 }
