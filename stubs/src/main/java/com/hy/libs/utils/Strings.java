@@ -1,11 +1,6 @@
 // Stand-in for the com.hy.libs utility library, which no registry serves: only the members this app calls.
 package com.hy.libs.utils;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.regex.Pattern;
 
 /** String checks and formatting used by the app. */
@@ -51,38 +46,5 @@ public final class Strings {
         }
         sb.append(phone.substring(phone.length() - 4));
         return sb.toString();
-    }
-
-    /**
-     * Turns a URL-encoded form body ("a=1&b=x%20y") into a JSON object string
-     * ({"a":"1","b":"x y"}) for logging. Repeated keys become arrays. Null or empty gives "{}".
-     */
-    public static String postStringToJson(String formBody) {
-        JSONObject json = new JSONObject();
-        if (formBody == null || formBody.length() == 0) {
-            return json.toString();
-        }
-        try {
-            for (String pair : formBody.split("&")) {
-                if (pair.length() == 0) {
-                    continue;
-                }
-                int eq = pair.indexOf('=');
-                String key = decode(eq < 0 ? pair : pair.substring(0, eq));
-                String value = eq < 0 ? "" : decode(pair.substring(eq + 1));
-                json.accumulate(key, value);
-            }
-        } catch (JSONException e) {
-            return formBody;
-        }
-        return json.toString();
-    }
-
-    private static String decode(String s) {
-        try {
-            return URLDecoder.decode(s, "UTF-8");
-        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
-            return s;
-        }
     }
 }

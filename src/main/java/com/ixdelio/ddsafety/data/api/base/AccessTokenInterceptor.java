@@ -3,7 +3,6 @@ package com.ixdelio.ddsafety.data.api.base;
 import android.text.TextUtils;
 
 import com.hy.libs.utils.Logs;
-import com.hy.libs.utils.Strings;
 import com.ixdelio.ddsafety.data.cache.AccessTokenCache;
 import com.ixdelio.ddsafety.data.cache.LoginInfoCache;
 import com.ixdelio.ddsafety.data.cache.SynchToken;
@@ -39,8 +38,8 @@ public class AccessTokenInterceptor implements Interceptor {
     @Override
     public synchronized Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        Logs.e(String.format("发送请求 %s on %s%n%s",
-                request.url(), request.headers(), bodyToString(request.body())));
+        Logs.e(String.format("发送请求 %s on %s",
+                request.url(), request.headers()));
         Request.Builder requestBuilder = request.newBuilder();
 
         // Only POST requests with a form or JSON body get the token. All other requests pass
@@ -68,7 +67,6 @@ public class AccessTokenInterceptor implements Interceptor {
                     json = json.substring(0, json.length() - 1) + JSON_ACCESS_TOKEN.replace("?", accssToken);
                     requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
                     requestBuilder.post(requestBody);
-                    Logs.d(TAG, "POST json：" + bodyToString(request.body()));
                 }
             } else {
                 //表单提交
@@ -84,7 +82,6 @@ public class AccessTokenInterceptor implements Interceptor {
                         // "a=1&access_token=abc", and "" becomes "access_token=abc".
                         postBodyString += ((postBodyString.length() > 0) ? "&" : "") + bodyToString(formBody);
                         requestBuilder.post(RequestBody.create(request.body().contentType(), postBodyString));
-                        Logs.d(TAG, "POST 表单：" + Strings.postStringToJson(bodyToString(request.body())));
                     }
                 }
             }
@@ -93,11 +90,10 @@ public class AccessTokenInterceptor implements Interceptor {
         // This header is set on every request, whether or not a token was injected.
         request = requestBuilder.header("Content-Type", "application/json;charset=UTF-8").build();
         Response response = chain.proceed(request);
-        /** 读取返回的报文,然后把报文打印出来 */
-        // log 返回的 response body
-        Logs.e(String.format("接收响应: [%s] %n返回json:【%s】 %s",
+        /** 打印返回的地址和报文头 */
+        // log 返回的 response url 和 headers
+        Logs.e(String.format("接收响应: [%s] %s",
                 response.request().url(),
-                response.peekBody(1024 * 1024).string(),
                 response.headers()));
 
         return response;
