@@ -48,8 +48,8 @@ public abstract class ReSubscriber<T> extends Subscriber<T> {
         }
         if (e instanceof HttpException) {
             HttpException httpException = (HttpException) e;
-            // Status codes not listed here fall to default, and neither onError overload is called
-            // for them.
+            // Status codes not listed here fall to default and are reported with the unknown error
+            // message.
             switch (httpException.code()) {
                 case BAD_REQUEST:
                     ApiException apiException = new ApiException(BAD_REQUEST, "请求出错");
@@ -88,6 +88,8 @@ public abstract class ReSubscriber<T> extends Subscriber<T> {
                     onError(apiException7);
                     break;
                 default:
+                    ApiException apiException8 = new ApiException(httpException.code(), "未知错误");
+                    onError(apiException8);
                     break;
             }
         } else if (e instanceof JsonParseException || e instanceof JSONException || e instanceof ParseException) {
