@@ -49,7 +49,7 @@ public final class GoodsEndpoints implements Endpoints {
 
     /**
      * Every category with its goods, in category order. GoodCateEntity reads the category name from
-     * "name" and its goods from "enablement".
+     * "cate" and its goods from "good_list".
      */
     private Object allCateGood(Request req) {
         JsonArray goods = req.store().seedArray("goods");
@@ -62,7 +62,7 @@ public final class GoodsEndpoints implements Endpoints {
                     list.add(summary(g.getAsJsonObject()));
                 }
             }
-            out.add(Json.map("name", c.getAsJsonObject().get("name").getAsString(), "enablement", list));
+            out.add(Json.map("cate", c.getAsJsonObject().get("name").getAsString(), "good_list", list));
         }
         return new Router.Reply(out, out.isEmpty() ? "暂无课程商品" : "操作成功");
     }
