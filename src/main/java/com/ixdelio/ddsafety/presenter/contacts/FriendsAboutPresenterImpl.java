@@ -79,6 +79,7 @@ public class FriendsAboutPresenterImpl implements FriendsAboutContract.Presenter
                 .subscribe(new ReSubscriber<BaseData<List<FriendEntity>>>() {
                     @Override
                     protected void onError(ApiException ex) {
+                        friendsListView.hideProgress();
                         friendsListView.showError(ex.getMessage());
                     }
 
@@ -91,13 +92,13 @@ public class FriendsAboutPresenterImpl implements FriendsAboutContract.Presenter
                     public void onNext(BaseData<List<FriendEntity>> data) {
 
                         // Checks run in order: server error, then empty list, then success.
-                        // Progress is hidden only in the success branch.
+                        // Progress is hidden first, whatever the result.
+                        friendsListView.hideProgress();
                         if(data.geterrcode() != 0){
                             friendsListView.showError(data.geterrmsg());
                         }else if(!EmptyUtils.isNotEmpty(data.getData())){
                             friendsListView.showError("没有查询到好友列表");
                         }else{
-                            friendsListView.hideProgress();
                             friendsListView.friendsListSuccess(data.getData());
                         }
 
@@ -118,6 +119,7 @@ public class FriendsAboutPresenterImpl implements FriendsAboutContract.Presenter
                 .subscribe(new ReSubscriber<BaseData<PageEntity<FriendEntity>>>() {
                     @Override
                     protected void onError(ApiException ex) {
+                        searchFriendView.hideProgress();
                         searchFriendView.showError(ex.getMessage());
                     }
 
@@ -129,12 +131,12 @@ public class FriendsAboutPresenterImpl implements FriendsAboutContract.Presenter
                     @Override
                     public void onNext(BaseData<PageEntity<FriendEntity>> data) {
 
+                        searchFriendView.hideProgress();
                         if(data.geterrcode() != 0){
                             searchFriendView.showError(data.geterrmsg());
                         }else if(data.getData() == null || !EmptyUtils.isNotEmpty(data.getData().getList())){
                             searchFriendView.showError("没有查询到好友信息");
                         }else{
-                            searchFriendView.hideProgress();
                             searchFriendView.searchFriendSuccess(data.getData().getList());
                         }
 
