@@ -78,7 +78,7 @@ public class SearchFriPresenteImpl implements SearchFriendContract.Presenter {
                         }else{
                             // An empty list shows "没有此人" and then the server's message, so the
                             // view receives two showError calls.
-                            if(searchFriEntityBaseData.getData().getList().size()==0){
+                            if(searchFriEntityBaseData.getData()!=null && searchFriEntityBaseData.getData().getList().size()==0){
                                 view.showError("没有此人");
                             }
                             view.showError(searchFriEntityBaseData.geterrmsg());
