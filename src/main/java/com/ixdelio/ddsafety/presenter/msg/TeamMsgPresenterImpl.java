@@ -378,9 +378,11 @@ public class TeamMsgPresenterImpl implements GetTeamMessageContract.Presenter {
 
                     @Override
                     public void onNext(BaseData<UploadFileEntity> uploadFileEntityBaseData) {
-                        // A non-zero errcode reports nothing. onCompleted only hides the progress.
+                        // A non-zero errcode shows the server message. onCompleted only hides the progress.
                         if (uploadFileEntityBaseData.geterrcode()==0){
                             view.uploadTeamFile(uploadFileEntityBaseData.getData());
+                        } else {
+                            view.showError(uploadFileEntityBaseData.geterrmsg());
                         }
                     }
                 });
