@@ -280,6 +280,7 @@ public class RegisterPresenterImpl implements RegisterContract.Presenter {
                 .subscribe(new ReSubscriber<BaseData<AccessToken>>() {
                     @Override
                     protected void onError(ApiException ex) {
+                        loginView.hideProgress();
                         loginView.showError(ex.getMessage());
                     }
 
@@ -290,6 +291,7 @@ public class RegisterPresenterImpl implements RegisterContract.Presenter {
 
                     @Override
                     public void onNext(BaseData<AccessToken> accessTokenBaseData) {
+                        loginView.hideProgress();
                         if (accessTokenBaseData.geterrcode() == 0 && accessTokenBaseData.getData() != null) {
                             //将登录信息保存到缓存
                             AccessTokenCache.put(accessTokenBaseData.getData());
@@ -321,6 +323,7 @@ public class RegisterPresenterImpl implements RegisterContract.Presenter {
                         .subscribe(new ReSubscriber<BaseData<AccessToken>>() {
                             @Override
                             protected void onError(ApiException ex) {
+                                loginView.hideProgress();
                                 loginView.showError(ex.getMessage());
                             }
 
@@ -331,6 +334,7 @@ public class RegisterPresenterImpl implements RegisterContract.Presenter {
 
                             @Override
                             public void onNext(BaseData<AccessToken> accessTokenBaseData) {
+                                loginView.hideProgress();
                                 if (accessTokenBaseData.geterrcode() == 0 && accessTokenBaseData.getData() != null) {
                                     //将登录信息保存到缓存
                                     AccessTokenCache.put(accessTokenBaseData.getData());
@@ -413,6 +417,7 @@ public class RegisterPresenterImpl implements RegisterContract.Presenter {
                         .subscribe(new ReSubscriber<BaseData<AccessToken>>() {
                             @Override
                             protected void onError(ApiException ex) {
+                                loginView.hideProgress();
                                 loginView.showError(ex.getMessage());
                             }
 
@@ -423,6 +428,7 @@ public class RegisterPresenterImpl implements RegisterContract.Presenter {
 
                             @Override
                             public void onNext(BaseData<AccessToken> accessTokenBaseData) {
+                                loginView.hideProgress();
                                 if (accessTokenBaseData.geterrcode() == 0 && accessTokenBaseData.getData() != null) {
                                         //将登录信息保存到缓存
                                         AccessTokenCache.put(accessTokenBaseData.getData());
