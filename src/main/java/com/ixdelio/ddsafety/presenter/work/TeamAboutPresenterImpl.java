@@ -872,6 +872,7 @@ public class TeamAboutPresenterImpl implements TeamAboutContract.Presenter{
                     updateTeamView.hideProgress();
                     updateTeamView.updateTeamSuccess();
                 }else {
+                    updateTeamView.hideProgress();
                     updateTeamView.updateTeamFailure(baseData.geterrmsg());
                 }
             }
