@@ -63,6 +63,10 @@ public class AddDTeamActivity extends BaseActivity implements TextWatcher, Abstr
      * of them assume initUI has already run.
      */
     private AddDTeamAdapter teamAdapter;
+    /**
+     * Keyword of the most recent search; null once the text has been cleared.
+     */
+    private String latestKeyword;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +101,8 @@ public class AddDTeamActivity extends BaseActivity implements TextWatcher, Abstr
      * Searches teams by keyword. The subscription ends when the activity is destroyed, so a late
      * response never reaches released views.
      */
-    private void goRequest(String keyword) {
+    private void goRequest(final String keyword) {
+        latestKeyword = keyword;
 
         Observable<BaseData<MyDTeamEntity>> observable = RetrofitApiFactory.createApi(ContactsApi.class).goSearchDTeam(keyword);
         observable.compose(this.<BaseData<MyDTeamEntity>>bindUntilEvent(ActivityEvent.DESTROY))
@@ -106,6 +111,7 @@ public class AddDTeamActivity extends BaseActivity implements TextWatcher, Abstr
                 .subscribe(new ReSubscriber<BaseData<MyDTeamEntity>>() {
                     @Override
                     protected void onError(ApiException ex) {
+                        refreshLayout.setRefreshing(false);
                         Toasts.showShort(getApplicationContext(), ex.getMessage());
                     }
 
@@ -116,14 +122,15 @@ public class AddDTeamActivity extends BaseActivity implements TextWatcher, Abstr
 
                     @Override
                     public void onNext(BaseData<MyDTeamEntity> listBaseData) {
+                        refreshLayout.setRefreshing(false);
+                        if (!keyword.equals(latestKeyword)) {
+                            return;
+                        }
                         // A result is shown only when errcode is 0 and both data and team are
                         // present. Anything else toasts the server's errmsg and leaves the list
                         // unchanged.
                         if (listBaseData.geterrcode() == 0 && listBaseData.getData() != null && listBaseData.getData().getTeam() != null) {
                             try {
-                                // Only this branch stops the refresh spinner here. On the other
-                                // paths it stops only if hideProgress is called.
-                                refreshLayout.setRefreshing(false);
                                 teamAdapter.setTeam(listBaseData.getData().getTeam());
                             } catch (Exception e) {
                                 String message = e.getMessage();
@@ -160,7 +167,7 @@ public class AddDTeamActivity extends BaseActivity implements TextWatcher, Abstr
 
     /**
      * Every edit that leaves non-blank text fires a new search, so typing "abc" sends three
-     * requests. Each response replaces the list when it arrives.
+     * requests. Only the response to the latest search replaces the list.
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -168,6 +175,7 @@ public class AddDTeamActivity extends BaseActivity implements TextWatcher, Abstr
         if (Strings.isNull(etSelect.getText().toString().trim())) {
             ivSelect.setVisibility(View.VISIBLE);
             // Clearing the text empties the list and shows the search icon again.
+            latestKeyword = null;
             teamAdapter.setTeam(null);
         } else {
             ivSelect.setVisibility(View.GONE);
