@@ -13,6 +13,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -104,6 +106,9 @@ public class LocalContactsTest {
 
         local.onRequestPermissionsResult(19, permission, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("请开启添加手机联系人的相关权限", ShadowToast.getTextOfLatestToast());
+        View bar = local.findViewById(R.id.side_bar);                  // no list to jump in yet
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, bar.getHeight() / 4f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1, bar.getHeight() / 2f, 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
         local.onRequestPermissionsResult(19, permission, new int[]{PackageManager.PERMISSION_GRANTED});
         ListView list = local.findViewById(R.id.contacts_lv);

@@ -67,7 +67,7 @@ public class LocalContactsActivity extends BaseActivity implements View.OnClickL
             public void onTouchingLetterChanged(String s) {
                 // Jumps the list to the first contact under the touched letter. -1 means no
                 // contact has that letter, so the list stays where it is.
-                int position = adapter.getPositionForSection(s.charAt(0));
+                int position = adapter == null ? -1 : adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
                     contactsLv.setSelection(position + 1);
                 }
