@@ -3,16 +3,19 @@ package com.ixdelio.ddsafety.contacts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AbsListView;
 
 import com.ixdelio.ddsafety.AppHarness;
 import com.ixdelio.ddsafety.R;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,5 +89,29 @@ public class NewFriendTest {
             assertTrue(Contacts.endpoints(server).friendRequests.isEmpty());
         }
         assertTrue(Contacts.withText(list, "张三") == null);
+    }
+
+    @Test
+    public void loadingPastTheLastPageKeepsTheList() throws Exception {
+        synchronized (server.store()) {
+            for (int i = 0; i < 10; i++) {
+                User u = AppHarness.user(server, "1390000010" + i, "用户" + i);
+                Contacts.endpoints(server).requestFriend(server.store(), u, me, "我是用户" + i);
+            }
+        }
+        Activity newFriends = Contacts.entry(home, R.id.layout_new_friend);
+        XRecyclerView list = newFriends.findViewById(R.id.xrv_new_friend);
+        AppHarness.waitUntil(() -> list.getAdapter().getItemCount() - 2 == 10);
+        scrollToEnd(list);
+        AppHarness.waitUntil(() -> list.getAdapter().getItemCount() - 2 == 11);
+        scrollToEnd(list);
+        AppHarness.waitUntil(() -> ShadowToast.showedToast("没有申请") || Contacts.withText(list, "没有更多了") != null);
+        assertEquals(11, list.getAdapter().getItemCount() - 2);
+    }
+
+    private static void scrollToEnd(XRecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 }

@@ -108,7 +108,7 @@ public class NewFriendActivity extends BaseActivity implements XRecyclerView.Loa
                                     totalIndex = newFriendEntityBaseData.getData().getTotal_pages();
                                     xrvNewFriend.loadMoreComplete();
                                 }
-                            } else {
+                            } else if (LOADING_TYPE == Constant.PULL_REFRESH) {
                                 adapter.getItems().clear();
                                 adapter.notifyDataSetChanged();
                                 xrvNewFriend.refreshComplete();
@@ -131,9 +131,9 @@ public class NewFriendActivity extends BaseActivity implements XRecyclerView.Loa
             xrvNewFriend.loadMoreComplete();
         }
 
-        // No-more is set once pageIndex equals totalIndex. For example, with total_pages 3, the
-        // load that asked for page 3 turns off further loading.
-        if (pageIndex == totalIndex) {
+        // No-more is set once pageIndex reaches the last page, totalIndex minus one. For example,
+        // with total_pages 3, the load that asked for page 2 turns off further loading.
+        if (pageIndex + 1 >= totalIndex) {
             xrvNewFriend.setNoMore(true);
         }
     }
