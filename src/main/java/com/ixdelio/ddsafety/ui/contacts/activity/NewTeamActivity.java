@@ -269,6 +269,9 @@ public class NewTeamActivity extends BaseActivity implements NewTeamAdapter.OnNe
                             Toasts.showShort(NewTeamActivity.this.getApplicationContext(),baseData.geterrmsg());
                             NIMClient.getService(SystemMessageService.class).deleteSystemMessage(id);
                             getApplyJoinTeam();
+                        }else{
+                            MLoadingDialog.dismiss();
+                            Toasts.showShort(NewTeamActivity.this.getApplicationContext(),baseData.geterrmsg());
                         }
                     }
                 });
