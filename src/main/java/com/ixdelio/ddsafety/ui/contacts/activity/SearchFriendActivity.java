@@ -228,11 +228,13 @@ public class SearchFriendActivity extends BaseActivity implements SearchFriendCo
             }
 
             if (phone != null) {
-                // Every number of the contact goes through showError in turn.
+                // The contact's first number is put in the search field and searched.
                 while (phone.moveToNext()) {
 
                     usernumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                    showError(usernumber);
+                    etSelect.setText(usernumber);
+                    goRequest(usernumber);
+                    break;
                 }
             }
         }
