@@ -87,6 +87,7 @@ public class LoginActivity extends BaseActivity implements RegisterContract.Logi
         super.onCreate(savedInstanceState);
         if (!AccessTokenCache.isTokenNull()) {//登过录了，直接进主页
             startActivity(new Intent(this, MainActivity.class));
+            finish();
         }
         setContentView(R.layout.activity_login);
         // Paired with the unregister in onDestroy. While registered, this screen receives the
@@ -272,14 +273,15 @@ public class LoginActivity extends BaseActivity implements RegisterContract.Logi
 
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
+        final String message = throwable.getMessage();
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 hideProgress();
+                // Like hideProgress, this runs on the UI thread.
+                showError(message);
             }
         });
-        // Unlike hideProgress, this is called on whatever thread delivered the error.
-        showError(throwable.getMessage());
     }
 
     @Override
