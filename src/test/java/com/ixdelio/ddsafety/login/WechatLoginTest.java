@@ -107,9 +107,14 @@ public class WechatLoginTest {
         Activity pwd = follow(bind);
         assertEquals(WXInputPwdActivity.class, pwd.getClass());
         type(pwd, R.id.et_pwd, "12345");
+        type(pwd, R.id.et_pwd2, "12345");
         tap(pwd, R.id.btn_yes);
         assertEquals("请输入六位及以上密码", ShadowToast.getTextOfLatestToast());
         type(pwd, R.id.et_pwd, "wx1234");
+        type(pwd, R.id.et_pwd2, "wx1235");
+        tap(pwd, R.id.btn_yes);
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        type(pwd, R.id.et_pwd2, "wx1234");
         tap(pwd, R.id.btn_yes);
         assertOpensHome(login);
         User u = server.store().userByPhone("13900000053");

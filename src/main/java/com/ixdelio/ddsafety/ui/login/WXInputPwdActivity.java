@@ -3,6 +3,7 @@ package com.ixdelio.ddsafety.ui.login;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -42,10 +43,14 @@ public class WXInputPwdActivity extends BaseActivity implements RegisterContract
 
     /**
      * The openId, phone and code come from the extras set by WXBindPhoneActivity, and the password
-     * is trimmed. Only etPwd is read.
+     * is trimmed. Only etPwd is sent, after it matches etPwd2.
      */
     @OnClick(R.id.btn_yes)
     void onClick() {
+        if (!etPwd.getText().toString().trim().equals(etPwd2.getText().toString().trim())) {
+            Toast.makeText(this, "两次输入的密码不一致", Toast.LENGTH_SHORT).show();
+            return;
+        }
         wxBindPwdPresenter.weChatRegis(getIntent().getStringExtra("openId")
                 , getIntent().getStringExtra("phone")
                 , getIntent().getStringExtra("code")
