@@ -15,15 +15,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import standin.server.GuideEndpoints;
 import standin.server.StandInServer;
 
-/** J77: my favourites, listed, one and then all selected and cancelled. */
+/** J77: my favourites, listed page by page, one and then all selected and cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectTest {
     private StandInServer server;
@@ -72,5 +74,20 @@ public class MyCollectTest {
         AppHarness.waitUntil(() -> !AppHarness.texts(collect.getWindow().getDecorView()).contains("动火作业审批流程"));
         assertEquals("编辑", Mine.text(collect, R.id.title_enter));
         assertTrue(post("index", null).contains("\"list\":[]"));
+    }
+
+    @Test
+    public void scrollingToTheEndAddsTheNextPage() throws Exception {
+        Activity home = Mine.tab(server, "13900000772");
+        for (int i = 1; i <= 21; i++) {
+            post("collect", server.group(GuideEndpoints.class).addGuide(1, "岗位操作规程 " + i, "第" + i + "条").id);
+        }
+        Activity collect = AppHarness.open(home, R.id.layout_my_collect);
+        XRecyclerView list = collect.findViewById(R.id.rlv_content);
+        AppHarness.waitUntil(() -> list.getAdapter().getItemCount() - 2 == 20);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        list.onScrollStateChanged(android.support.v7.widget.RecyclerView.SCROLL_STATE_IDLE);
+        AppHarness.waitUntil(() -> list.getAdapter().getItemCount() - 2 == 21);
     }
 }

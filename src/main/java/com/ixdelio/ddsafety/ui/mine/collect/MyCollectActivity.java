@@ -118,7 +118,11 @@ public class MyCollectActivity extends BaseActivity implements CollectionAboutCo
 
     @Override
     public void findCollectionSuccess(List<CollectionEntity> data) {
-        adapter.setData(data);
+        if (startPage > 0) {
+            adapter.insert(adapter.getItemCount(), data);
+        } else {
+            adapter.setData(data);
+        }
     }
 
 
