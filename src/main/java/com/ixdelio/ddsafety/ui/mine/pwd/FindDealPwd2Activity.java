@@ -66,13 +66,15 @@ public class FindDealPwd2Activity extends BaseActivity {
             tvTip.setText("请确认您的新交易密码");
         } else {
             againPwd = pivPassword.getText().toString();
-            if(!Strings.isNull(againPwd)&&againPwd.length()==6){
+            if(!Strings.isNull(againPwd)&&againPwd.length()==6&&againPwd.equals(dealPwd)){
                 // Reuses the shared success screen. The title and hint extras replace its
                 // login-password defaults.
                 Intent it = new Intent(this,ModifyLoginPwdSuccessActivity.class);
                 it.putExtra("title","交易密码设置成功");
                 it.putExtra("hint","恭喜您已成功设置交易密码!");
                 startActivity(it);
+            }else if(!Strings.isNull(againPwd)&&againPwd.length()==6){
+                Toasts.show(this,"两次输入的密码不一致",Toast.LENGTH_SHORT);
             }else{
                 Toasts.show(this,"请输入正确的格式",Toast.LENGTH_SHORT);
             }
