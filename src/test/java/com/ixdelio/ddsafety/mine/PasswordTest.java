@@ -100,6 +100,9 @@ public class PasswordTest {
         AppHarness.tap(set, R.id.bt_confirm);
         assertEquals("确认交易密码", Mine.text(set, R.id.tiele_title));
         assertEquals("", Mine.text(set, R.id.piv_password));
+        Mine.type(set, R.id.piv_password, "123465");
+        AppHarness.tap(set, R.id.bt_confirm);
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         Mine.type(set, R.id.piv_password, "123456");
         Activity done = AppHarness.open(set, R.id.bt_confirm);
         assertEquals("交易密码设置成功", Mine.text(done, R.id.tiele_title));
@@ -115,6 +118,9 @@ public class PasswordTest {
         Mine.type(change, R.id.piv_password, "654321");
         AppHarness.tap(change, R.id.bt_confirm);
         assertEquals("确认交易密码", Mine.text(change, R.id.tiele_title));
+        Mine.type(change, R.id.piv_password, "654312");
+        AppHarness.tap(change, R.id.bt_confirm);
+        assertNull(shadowOf(change).peekNextStartedActivity());
         Mine.type(change, R.id.piv_password, "654321");
         assertEquals("修改交易密码成功", Mine.text(AppHarness.open(change, R.id.bt_confirm), R.id.tiele_title));
     }

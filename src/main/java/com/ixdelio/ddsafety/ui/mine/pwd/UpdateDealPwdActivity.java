@@ -98,7 +98,7 @@ public class UpdateDealPwdActivity extends BaseActivity {
                 // Third click: the confirmation must be 6 characters before the success screen
                 // opens with its change-trade-password title and hint.
                 againNewPwd = pivPassword.getText().toString();
-                if(!Strings.isNull(againNewPwd)&&againNewPwd.length()==6){
+                if(!Strings.isNull(againNewPwd)&&againNewPwd.length()==6&&againNewPwd.equals(newPwd)){
                     Intent it = new Intent(this,ModifyLoginPwdSuccessActivity.class);
                     it.putExtra("title","修改交易密码成功");
                     it.putExtra("hint","恭喜您已成功修改交易密码");
