@@ -99,7 +99,7 @@ public class FileSeeActivity extends BaseActivity implements View.OnClickListene
                 web.loadUrl(url);
             }
         }else
-            web.loadUrl("https://view.officeapps.live.com/op/view.aspx?src=" + url);
+            web.loadUrl("https://view.officeapps.live.com/op/view.aspx?src=" + Uri.encode(url));
 
     }
 
