@@ -163,7 +163,8 @@ public class SetAdminActivity extends BaseActivity implements TextWatcher{
             sortModel.setCheck(false);
             sortModel.setHead_url(entity.getHead_url());
             sortModel.setAccid(entity.getAccid());
-            String sortString = characterParser.getSelling(sortModel.getNick_name()).substring(0, 1).toUpperCase();
+            String selling = characterParser.getSelling(sortModel.getNick_name());
+            String sortString = selling.isEmpty() ? "#" : selling.substring(0, 1).toUpperCase();
             if (sortString.matches("[A-Z]")) {
                 sortModel.setSortLetters(sortString.toUpperCase());
             } else {
