@@ -298,7 +298,8 @@ public class  TeamAddUserActivity extends BaseActivity implements View.OnClickLi
             sortModel.setHead_url(list.getHead_url());
             sortModel.setAccid(list.getAccid());
             sortModel.setUid(list.getUid());
-            String sortString = characterParser.getSelling(sortModel.getNick_name()).substring(0, 1).toUpperCase();
+            String selling = characterParser.getSelling(sortModel.getNick_name());
+            String sortString = selling.isEmpty() ? "#" : selling.substring(0, 1).toUpperCase();
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]")) {
                 sortModel.setSortLetters(sortString.toUpperCase());
