@@ -146,14 +146,15 @@ public class TeamFileActivity extends BaseActivity implements XRecyclerView.Load
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the first result (read storage) decides whether the system content chooser opens,
-        // with request code 3 and any MIME type.
+        // Only the first result (read storage) decides whether the file picker opens, the same
+        // picker as the upload button.
         if(requestCode==19){
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-                intent.setType("*/*");
-                intent.addCategory(Intent.CATEGORY_OPENABLE);
-                startActivityForResult(intent,3);
+                FilePickerBuilder.getInstance().setMaxCount(10)
+                        .setSelectedFiles(docPaths)
+                        .setMaxCount(1)
+                        .setActivityTheme(R.style.AppTheme)
+                        .pickFile(TeamFileActivity.this);
             }else {
                 Toasts.showShort(MApplication.getAppContext(),"请为叮叮开启文件权限");
             }
