@@ -265,6 +265,9 @@ public class TeamInfoActivity extends BaseActivity implements TeamAboutContract.
                 }
                 break;
             case R.id.layout_user:
+                if (userType == null) {
+                    return;
+                }
                 if (userType.equals("3")) {
                     showError("普通成员无法查看团队成员");
                     return;
@@ -275,6 +278,9 @@ public class TeamInfoActivity extends BaseActivity implements TeamAboutContract.
                 it.putExtra("isRead", true);
                 break;
             case R.id.layout_introduce:
+                if (userType == null) {
+                    return;
+                }
                 if (!userType.equals("3")) {
                     it = new Intent(this, TeamIntroduceActivity.class);
                     it.putExtra("teamId", teamId);
@@ -345,6 +351,9 @@ public class TeamInfoActivity extends BaseActivity implements TeamAboutContract.
             case R.id.btn_exit:
 
                 // Code "1" disbands the team; every other code, null excepted, exits it.
+                if (userType == null) {
+                    return;
+                }
                 if (!userType.equals("1")) {
                     showDelDialog("是否退出团队");
                 } else {
