@@ -57,6 +57,9 @@ public class TeamAdminAdapter extends AbstractRecyclerViewAdapter<TeamMemberEnti
                 adminViewHolder.tvTip.setVisibility(View.VISIBLE);
                 adminViewHolder.ivSelect.setVisibility(View.GONE);
                 adminViewHolder.tvTip.setText("群主");
+            }else {
+                adminViewHolder.tvTip.setVisibility(View.GONE);
+                adminViewHolder.ivSelect.setVisibility(View.VISIBLE);
             }
             // The icon follows the stored flag, so a rebound row shows the state saved on its
             // item.
