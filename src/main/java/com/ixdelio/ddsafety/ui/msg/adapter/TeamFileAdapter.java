@@ -28,6 +28,7 @@ import com.ixdelio.ddsafety.util.FileIcons;
 import com.netease.nim.uikit.common.util.file.FileUtil;
 
 import java.text.DecimalFormat;
+import java.util.Locale;
 
 /**
  * Team file list. A tap opens a viewer chosen by the URL's extension, and a long press hands the
@@ -80,9 +81,9 @@ public class TeamFileAdapter extends AbstractRecyclerViewAdapter<TeamFileEntity.
             // bytes shows ".50KB".
             DecimalFormat df = new DecimalFormat("#.00");
             fileViewHolder.tvSize.setText(df.format(getItem(position).getSize() / 1024.0) + "KB");
-            // The extension is read once at bind from the URL. The checks below use equals, so
-            // only lowercase extensions match.
-            final String ext = FileUtil.getExtensionName(getItem(position).getFile_url());
+            // The extension is read once at bind from the URL. It is lowercased so the checks
+            // below match extensions in any case.
+            final String ext = FileUtil.getExtensionName(getItem(position).getFile_url()).toLowerCase(Locale.US);
             fileViewHolder.rlFile.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -129,9 +130,9 @@ public class TeamFileAdapter extends AbstractRecyclerViewAdapter<TeamFileEntity.
                            Toasts.showShort(context, "非群主和管理员只能删除自己的文件");
                        }
                    }
-                    // Returning false leaves the long press unconsumed, so the tap handler can
+                    // Returning true consumes the long press, so the tap handler does not
                     // also run when the finger lifts.
-                    return false;
+                    return true;
                 }
             });
         }
