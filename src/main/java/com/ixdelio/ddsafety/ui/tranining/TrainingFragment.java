@@ -131,10 +131,11 @@ public class TrainingFragment extends BaseFragment implements TrainAboutContract
     private void closeRefresh() {
         // Only acts while the spinner is showing. The change is posted to the view's queue instead
         // of being made inline.
-        if (refreshLayout.isRefreshing()) {
-            refreshLayout.post(new Runnable() {
+        final SwipeRefreshLayout layout = refreshLayout;
+        if (layout != null && layout.isRefreshing()) {
+            layout.post(new Runnable() {
                 public void run() {
-                    refreshLayout.setRefreshing(false);
+                    layout.setRefreshing(false);
                 }
             });
         }
