@@ -68,6 +68,19 @@ public class CourseGoodsTest {
     }
 
     @Test
+    public void priceIsSplitWhereTheLocaleWritesADecimalComma() throws Exception {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            Activity detail = good("13940000005");
+            assertEquals("199", Training.text(detail, R.id.tv_money1));
+            assertEquals(".00", Training.text(detail, R.id.tv_money2));
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
+    @Test
     public void goodIsOrderedForTheChosenTeam() throws Exception {
         Activity detail = good("13940000002");
         assertEquals("199", Training.text(detail, R.id.tv_money1));

@@ -32,7 +32,9 @@ import com.ixdelio.ddsafety.util.EmptyUtils;
 import com.ixdelio.ddsafety.widget.MyBaseDialog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 课程详情
@@ -170,7 +172,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
         GlideShowImageUtils.displayCircleNetImage(this, entity.getPicture(), icIcon, R.mipmap.default_error);
         // At least one integer digit and exactly two decimals, e.g. 12.5 formats as "12.50" and is
         // shown as "12" and ".50".
-        DecimalFormat df = new DecimalFormat("########0.00");
+        DecimalFormat df = new DecimalFormat("########0.00", new DecimalFormatSymbols(Locale.US));
         String money = df.format(entity.getPrice());
         if (money.length() > 0) {
             tvMoney1.setText(money.split("\\.")[0]);
