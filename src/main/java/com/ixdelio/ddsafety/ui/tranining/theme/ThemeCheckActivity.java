@@ -297,9 +297,11 @@ public class ThemeCheckActivity extends BaseActivity implements AdapterView.OnIt
     @Override
     public void questionCheckSuccess(CheckListEntity entity) {
         this.entity = entity;
-        // The judgment tab is shown first, and position is still 0 at this point.
+        // The judgment tab is shown first, starting from its first question.
         list = entity.getJudgment();
         type = judge;
+        isMultSelect = false;
+        position = 0;
         showQuestion(position);
     }
 
