@@ -258,10 +258,11 @@ public class AddNoticeActivity extends BaseActivity implements NoticeAboutContra
                 case 234:
                     if (data != null) {
                         // docPaths keeps the picker's latest full selection for the next
-                        // preselect. The same list is then appended to filePath.
+                        // preselect. Only entries not already in filePath are appended to it.
                         docPaths = new ArrayList<>();
                         docPaths.addAll(data.getStringArrayListExtra("SELECTED_DOCS"));
-                        pathList = docPaths;
+                        pathList = new ArrayList<>(docPaths);
+                        pathList.removeAll(filePath);
                     }
                     break;
             }
