@@ -276,12 +276,13 @@ public class UpdateDrafActivity extends BaseActivity implements View.OnClickList
                 // picker reports.
                 case 234://文档选择回调
                     if (data != null) {
-                        // docPaths is replaced by the latest selection and is also the list
-                        // appended below. It is passed as the preselection the next time the
-                        // picker opens.
+                        // docPaths is replaced by the latest selection; only entries not yet in
+                        // filePath are appended below. It is passed as the preselection the next
+                        // time the picker opens.
                         docPaths = new ArrayList<>();
                         docPaths.addAll(data.getStringArrayListExtra("SELECTED_DOCS"));
-                        filePaths = docPaths;
+                        filePaths = new ArrayList<>(docPaths);
+                        filePaths.removeAll(filePath);
                     }
                     break;
             }
@@ -487,8 +488,10 @@ public class UpdateDrafActivity extends BaseActivity implements View.OnClickList
         if (btDelete.getText().toString().equals("保存")) {
             if (EmptyUtils.isNotEmpty(getIntent().getStringExtra("id"))) {//草稿
                 reportingPresenter.saveDraft(teamId, getIntent().getStringExtra("id"), etTitle.getText().toString().trim(), etContent.getText().toString().trim(), picturePath, filePath);
-            } else {
+            } else if (draftType == 0) {
                 reportingPresenter.createReporting(teamId, etTitle.getText().toString().trim(), etContent.getText().toString().trim(), 0, picturePath, filePath);
+            } else {
+                noticeAboutPresenter.create(teamId, etTitle.getText().toString().trim(), etContent.getText().toString().trim(), picturePath, filePath, 0);
             }
 
         } else {
