@@ -123,7 +123,7 @@ public class UpdateReportingActivity extends BaseActivity implements View.OnClic
             @Override
             public void delClick(int position) {
                 if (position > -1 && position < filePath.size()) {
-                    filePath.remove(position);
+                    docPaths.remove(filePath.remove(position));
                     fileAdapter.setData(filePath);
                 }
             }
@@ -200,7 +200,8 @@ public class UpdateReportingActivity extends BaseActivity implements View.OnClic
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 19) {//相机与存储权限
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED)
                 selectFiles();
             else Toasts.showShort(MApplication.getAppContext(), "请为叮叮安防开启获取文档的相关权限");
         }
@@ -226,8 +227,9 @@ public class UpdateReportingActivity extends BaseActivity implements View.OnClic
                     break;
                 case 234://返回的是文档
                     if (data != null) {
-                        // The picker's selection replaces docPaths, and the same list is appended
-                        // to filePath.
+                        // The picker's selection replaces docPaths in filePath: the earlier
+                        // selection is removed and the new list is appended.
+                        filePath.removeAll(docPaths);
                         docPaths = new ArrayList<>();
                         docPaths.addAll(data.getStringArrayListExtra("SELECTED_DOCS"));
                         pathList = docPaths;
@@ -337,6 +339,7 @@ public class UpdateReportingActivity extends BaseActivity implements View.OnClic
     public void showError(String message) {
         super.showError(message);
         filePath.clear();
+        docPaths.clear();
         picturePath.clear();
         fileAdapter.setData(filePath);
         pictureAdapter.setData(picturePath);
