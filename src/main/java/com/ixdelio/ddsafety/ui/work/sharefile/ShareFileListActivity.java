@@ -418,6 +418,7 @@ public class ShareFileListActivity extends BaseActivity implements TextWatcher, 
         // onRefresh is asynchronous, so read mode is set on the current adapter before the
         // reloaded one replaces it.
         adapter.setRead(true);
+        setRightTitle("上传", this);
     }
 
     /**
