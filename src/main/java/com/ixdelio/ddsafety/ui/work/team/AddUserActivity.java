@@ -148,8 +148,8 @@ public class AddUserActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Builds fresh FriendEntity copies with a sort letter. For example, pinyin "zhangsan" gives
-     * "Z", and a name whose pinyin starts with "1" gives "#". Each nickname must give a non-empty
-     * pinyin, because substring(0, 1) needs at least one character.
+     * "Z", and a name whose pinyin starts with "1" gives "#". A nickname whose pinyin is empty
+     * also gives "#".
      */
     private List<FriendEntity> filledData(List<FriendEntity> lists) {
         List<FriendEntity> mSortList = new ArrayList<>();
@@ -163,7 +163,7 @@ public class AddUserActivity extends BaseActivity implements View.OnClickListene
             sortModel.setUid(friend.getUid());
             sortModel.setOkAdd(friend.isOkAdd());//能否点击
             String pinyin = characterParser.getSelling(sortModel.getNick_name());  //汉字转换成拼音
-            String sortString = pinyin.substring(0, 1).toUpperCase();
+            String sortString = EmptyUtils.isNotEmpty(pinyin) ? pinyin.substring(0, 1).toUpperCase() : "#";
 
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]")) {
