@@ -75,6 +75,7 @@ public class CreateTeamActivity extends BaseActivity implements View.OnClickList
     public void onClick(View view) {
 
         // Sends the uid of every member collected so far.
+        ids = new ArrayList<>();
         for (FriendEntity entity : entitys) {
             ids.add(entity.getUid());
 
