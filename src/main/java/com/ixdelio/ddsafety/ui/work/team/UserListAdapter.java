@@ -150,6 +150,8 @@ public class UserListAdapter extends BaseAdapter implements SectionIndexer {
             finalVh.ivSelect.setImageResource(R.mipmap.img_un_select);
         }
 
+        vh.layoutUser.setOnClickListener(null);
+        vh.layoutUser.setClickable(false);
         if (isRead) {
             //已读
             finalVh.ivSelect.setVisibility(View.GONE);
