@@ -62,7 +62,7 @@ public class WorkGuideDetailActivity extends BaseActivity implements GuideLawCon
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition,
                                         String mimetype, long contentLength) {
-                if (url != null && url.startsWith("http://")) {
+                if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
             }
@@ -102,7 +102,6 @@ public class WorkGuideDetailActivity extends BaseActivity implements GuideLawCon
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         }
-        progressWebView.destroy();
     }
 
     @Override
