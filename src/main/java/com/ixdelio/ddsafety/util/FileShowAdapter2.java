@@ -75,6 +75,7 @@ public class FileShowAdapter2 extends AbstractBaseAdapter<NoticeEntity.FileBean>
                 viewHoder.ivPic.setImageResource(com.ixdelio.ddsafety.util.FileIcons.smallIcon(getItem(position).getHead_url()));
             }
             viewHoder.tvFileName.setVisibility(View.VISIBLE);
+            viewHoder.tvFileName.setText(FileUtil.getFileNameFromPath(getItem(position).getHead_url()));
         }else {
             if (position == getCount() - 1) {
                 viewHoder.tvFileName.setVisibility(View.GONE);
@@ -93,6 +94,7 @@ public class FileShowAdapter2 extends AbstractBaseAdapter<NoticeEntity.FileBean>
                 viewHoder.ivPic.setVisibility(View.VISIBLE);
                 viewHoder.ivPic.setImageResource(com.ixdelio.ddsafety.util.FileIcons.smallIcon(getItem(position).getHead_url()));
                 viewHoder.tvFileName.setVisibility(View.VISIBLE);
+                viewHoder.tvFileName.setText(FileUtil.getFileNameFromPath(getItem(position).getHead_url()));
             }
         }
         // Clicks on the picture are reported only in look mode.
