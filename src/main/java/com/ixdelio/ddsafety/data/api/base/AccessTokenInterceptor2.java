@@ -32,18 +32,17 @@ public class AccessTokenInterceptor2 implements Interceptor {
     @Override
     public synchronized Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        Logs.e(String.format("发送请求 %s on %s%n%s",
-                request.url(), request.headers(), bodyToString(request.body())));
+        Logs.e(String.format("发送请求 %s on %s",
+                request.url(), request.headers()));
 
         // This overrides the Content-Type header on every request. The body is forwarded unchanged
         // and no token is added here.
         request = request.newBuilder().header("Content-Type", "application/json;charset=UTF-8").build();
         Response response = chain.proceed(request);
-        /** 读取返回的报文,然后把报文打印出来 */
-        // log 返回的 response body
-        Logs.e(String.format("接收响应: [%s] %n返回json:【%s】 %s",
+        /** 打印返回的地址和报文头 */
+        // log 返回的 response url 和 headers
+        Logs.e(String.format("接收响应: [%s] %s",
                 response.request().url(),
-                response.peekBody(1024 * 1024).string(),
                 response.headers()));
 
         return response;
