@@ -122,6 +122,25 @@ public class GroupMembersTest {
     }
 
     @Test
+    public void memberWithoutNicknameIsListedUnderHash() throws Exception {
+        User blank = AppHarness.user(server, "13911110004", "");
+        synchronized (server.store()) {
+            team.add(blank.accid, Im.NORMAL);
+            server.store().im.makeFriends(owner.accid, blank.accid);
+        }
+        Activity info = ImFixture.groupInfo("13911110001");
+        AppHarness.tap(info, R.id.rl_set_admin);
+        Activity admins = ImFixture.openForResult(info);
+        AppHarness.waitUntil(() -> AppHarness.texts(admins.findViewById(R.id.lv_contact)).contains("#\n"));
+        AppHarness.tap(info, R.id.im_add);
+        Activity picker = ImFixture.openForResult(info);
+        AppHarness.waitUntil(() -> AppHarness.texts(picker.findViewById(R.id.city_lv)).contains("#\n"));
+        AppHarness.tap(info, R.id.rl_owner);
+        Activity choose = AppHarness.follow(info);
+        AppHarness.waitUntil(() -> AppHarness.texts(choose.findViewById(R.id.lv_contact)).contains("#\n"));
+    }
+
+    @Test
     public void transferOwnership() throws Exception {
         Activity info = ImFixture.groupInfo("13911110001");
         AppHarness.tap(info, R.id.rl_owner);

@@ -213,10 +213,9 @@ public class ChangeOwnerActivity extends BaseActivity implements TextWatcher{
             sortModel.setAccid(entity.getAccid());
             sortModel.setAdministrator(entity.getAdministrator());
             String pinyin = characterParser.getSelling(sortModel.getNick_name());
-            // Assumes the pinyin has at least one character; substring(0, 1) throws on an empty
-            // string. A pinyin starting with "z" gives "Z", and one starting with a digit gives
-            // "#".
-            String sortString = pinyin.substring(0, 1).toUpperCase();
+            // An empty pinyin gives "#". A pinyin starting with "z" gives "Z", and one starting
+            // with a digit gives "#".
+            String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
 
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]")) {
