@@ -76,8 +76,7 @@ public class AccessToken {
     @Override
     public String toString() {
         return "AccessToken{" +
-                "access_token='" + access_token + '\'' +
-                ", start_time='" + start_time + '\'' +
+                "start_time='" + start_time + '\'' +
                 ", end_time=" + end_time +
                 ", uid='" + uid + '\'' +
                 ", accid='" + accid + '\'' +
