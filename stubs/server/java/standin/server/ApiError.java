@@ -9,9 +9,9 @@ public class ApiError extends RuntimeException {
     public static final int NOT_FOUND = 404;
     public static final int CONFLICT = 409;          // already exists / already bound
     public static final int CODE = 1000;             // SMS code missing, wrong or expired
-    public static final int NO_USER = 1001;          // phone not registered (as search-friend, J29)
-    public static final int WX_UNBOUND = 1008611;    // unknown WeChat open id (J5)
-    public static final int WX_NEED_PWD = 1008622;   // phone has no password yet (J6)
+    public static final int NO_USER = 1001;          // phone not registered (as search-friend)
+    public static final int WX_UNBOUND = 1008611;    // unknown WeChat open id
+    public static final int WX_NEED_PWD = 1008622;   // phone has no password yet
 
     private static final long serialVersionUID = 1L;
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import standin.server.StandInServer;
 
-/** J1: log in with phone and password; neither the password nor the token goes to the log. */
+/** Log in with phone and password; neither the password nor the token goes to the log. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private StandInServer server;

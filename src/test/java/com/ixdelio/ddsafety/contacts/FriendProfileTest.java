@@ -31,7 +31,7 @@ import standin.server.Im;
 import standin.server.StandInServer;
 import standin.server.User;
 
-/** J37 a friend's profile: the remark, deleting the friend; the chat's info button opens it. */
+/** A friend's profile: the remark, deleting the friend; the chat's info button opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendProfileTest {
     private StandInServer server;

@@ -32,7 +32,7 @@ import standin.server.StandInServer;
 import standin.server.Team;
 import standin.server.User;
 
-/** J33 apply to a work team by number; J34 apply to a chat group (808: waiting) and create one. */
+/** Apply to a work team by number; apply to a chat group (808: waiting) and create one. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinTeamTest {
     private StandInServer server;

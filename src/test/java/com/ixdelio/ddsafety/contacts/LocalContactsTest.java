@@ -37,7 +37,7 @@ import java.util.List;
 import standin.server.StandInServer;
 import standin.server.User;
 
-/** J31 invite phone contacts: the permission, the A–Z list, nothing picked, requests and invitations. */
+/** Invite phone contacts: the permission, the A–Z list, nothing picked, requests and invitations. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalContactsTest {
     /** The device's address book. */

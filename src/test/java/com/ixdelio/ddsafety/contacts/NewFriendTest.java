@@ -29,7 +29,7 @@ import standin.server.Im;
 import standin.server.StandInServer;
 import standin.server.User;
 
-/** J32 friend requests: agreeing makes friends (the tab shows them), rejecting drops the request. */
+/** Friend requests: agreeing makes friends (the tab shows them), rejecting drops the request. */
 @RunWith(RobolectricTestRunner.class)
 public class NewFriendTest {
     private StandInServer server;

@@ -28,7 +28,7 @@ import standin.server.Im;
 import standin.server.StandInServer;
 import standin.server.User;
 
-/** J29 find a user by phone (or invite an unregistered one); J30 send a friend request. */
+/** Find a user by phone (or invite an unregistered one); send a friend request. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFriendTest {
     private StandInServer server;

@@ -29,7 +29,7 @@ import standin.server.StandInServer;
 import standin.server.Team;
 import standin.server.User;
 
-/** J35 chat-group invitations and applications; J36 work-team applications and invitations. */
+/** Chat-group invitations and applications; work-team applications and invitations. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamRequestsTest {
     private StandInServer server;

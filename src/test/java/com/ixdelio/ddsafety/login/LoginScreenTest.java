@@ -41,7 +41,7 @@ import standin.server.StandInServer;
 import standin.server.Store;
 import standin.server.User;
 
-/** J2 skipping the login screen, J8 binding a phone in mode 2, J9 double back, the token refresh and refusal. */
+/** Skipping the login screen, binding a phone in mode 2, double back, the token refresh and refusal. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
     private StandInServer server;

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
-/** J3 register with an SMS code, J4 reset a forgotten password, their checks and the terms link. */
+/** Register with an SMS code, reset a forgotten password, their checks and the terms link. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
     private StandInServer server;

@@ -33,7 +33,7 @@ import standin.server.StandInServer;
 import standin.server.Store;
 import standin.server.User;
 
-/** J5 WeChat sign-in, J6 binding a phone to a new WeChat user, J7 setting its password, kept for the next login. */
+/** WeChat sign-in, binding a phone to a new WeChat user, setting its password, kept for the next login. */
 @RunWith(RobolectricTestRunner.class)
 public class WechatLoginTest {
     private StandInServer server;

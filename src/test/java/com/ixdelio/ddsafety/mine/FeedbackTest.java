@@ -24,7 +24,7 @@ import java.util.Map;
 import standin.server.StandInServer;
 import standin.server.UserEndpoints;
 
-/** J82: feedback with a picture, from the mine tab. */
+/** Feedback with a picture, from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
     private StandInServer server;

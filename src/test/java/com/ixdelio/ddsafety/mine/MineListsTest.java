@@ -23,7 +23,7 @@ import standin.server.OrderEndpoints;
 import standin.server.StandInServer;
 import standin.server.Store;
 
-/** J78: my goods, the FAQ, my addresses. */
+/** My goods, the FAQ, my addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class MineListsTest {
     private StandInServer server;

@@ -26,7 +26,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import standin.server.StandInServer;
 import standin.server.User;
 
-/** J72 the mine tab and its items; J81 sharing the app. */
+/** The mine tab and its items; sharing the app. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
     private StandInServer server;

@@ -25,7 +25,7 @@ import okhttp3.Response;
 import standin.server.GuideEndpoints;
 import standin.server.StandInServer;
 
-/** J77: my favourites, listed page by page, one and then all selected and cancelled. */
+/** My favourites, listed page by page, one and then all selected and cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectTest {
     private StandInServer server;
@@ -55,7 +55,7 @@ public class MyCollectTest {
     @Test
     public void favouritesAreDeletedOneThenAll() throws Exception {
         Activity home = Mine.tab(server, "13900000771");
-        // The guide's star (J70) would send these.
+        // The guide's star would send these.
         post("collect", "1");
         post("collect", "2");
         Activity collect = AppHarness.open(home, R.id.layout_my_collect);

@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import standin.server.StandInServer;
 
-/** J75 the login password and its checks, J76 the trade password screens. */
+/** The login password and its checks, the trade password screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
     private StandInServer server;
@@ -87,7 +87,7 @@ public class PasswordTest {
         assertEquals(MD5.MD5_32bit("123456", true), server.store().userByPhone("13900000752").password);
     }
 
-    /** Nothing in the app starts the trade password screens (see the report), so the test does. */
+    /** Nothing in the app starts the trade password screens, so the test does. */
     @Test
     public void setAndChangeTradePassword() throws Exception {
         Mine.tab(server, "13900000761");

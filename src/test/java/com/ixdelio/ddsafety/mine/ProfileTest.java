@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 import standin.server.User;
 
-/** J73 editing the profile, J74 changing the phone number, and the phone-change checks. */
+/** Editing the profile, changing the phone number, and the phone-change checks. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private StandInServer server;

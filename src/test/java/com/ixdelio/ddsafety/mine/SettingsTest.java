@@ -34,7 +34,7 @@ import java.nio.file.Files;
 
 import standin.server.StandInServer;
 
-/** J79 the settings screen and its links, J80 logging out. */
+/** The settings screen and its links, logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private StandInServer server;

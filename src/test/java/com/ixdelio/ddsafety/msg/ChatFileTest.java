@@ -30,7 +30,7 @@ import standin.server.Request;
 import standin.server.StandInServer;
 import standin.server.User;
 
-/** J48: file messages in a chat: a text file opens the download screen, a picture the viewer. */
+/** File messages in a chat: a text file opens the download screen, a picture the viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFileTest {
     private StandInServer server;

@@ -33,7 +33,7 @@ import standin.server.Im;
 import standin.server.StandInServer;
 import standin.server.User;
 
-/** J40 rename and picture, J41 my nickname, J42 the announcement; the empty-text checks. */
+/** Rename and picture, my nickname, the announcement; the empty-text checks. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupEditTest {
     private StandInServer server;

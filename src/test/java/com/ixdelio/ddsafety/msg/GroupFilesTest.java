@@ -34,7 +34,7 @@ import standin.server.Im;
 import standin.server.StandInServer;
 import standin.server.User;
 
-/** J47: a group's files, uploading one; who may delete which file. */
+/** A group's files, uploading one; who may delete which file. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupFilesTest {
     private StandInServer server;

@@ -28,7 +28,7 @@ import standin.server.Im;
 import standin.server.StandInServer;
 import standin.server.User;
 
-/** J39: a chat group's info, and the rows each IM member type gets; J46: quit or dissolve it. */
+/** A chat group's info, and the rows each IM member type gets; quit or dissolve it. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupInfoTest {
     private StandInServer server;

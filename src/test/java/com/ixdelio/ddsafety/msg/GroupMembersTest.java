@@ -22,7 +22,7 @@ import standin.server.Im;
 import standin.server.StandInServer;
 import standin.server.User;
 
-/** J43 members (view, invite, remove), J44 admins, J45 transfer; the IM's 809 and 810 answers. */
+/** Members (view, invite, remove), admins, transfer; the IM's 809 and 810 answers. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMembersTest {
     private StandInServer server;

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
 
-/** J38: the system mail list and a mail's detail, which marks it read. */
+/** The system mail list and a mail's detail, which marks it read. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ParcellingInstrumentation.class)
 public class MailTest {

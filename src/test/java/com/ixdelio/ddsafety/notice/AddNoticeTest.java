@@ -34,7 +34,7 @@ import standin.server.StandInServer;
 import standin.server.Team;
 import standin.server.User;
 
-/** J64: publishing a notice with a picture and a file, saving one as a draft and sending it from the draft box; the checks. */
+/** Publishing a notice with a picture and a file, saving one as a draft and sending it from the draft box; the checks. */
 @RunWith(RobolectricTestRunner.class)
 public class AddNoticeTest {
     private StandInServer server;

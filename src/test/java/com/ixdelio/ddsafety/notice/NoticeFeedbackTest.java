@@ -28,7 +28,7 @@ import standin.server.StandInServer;
 import standin.server.Team;
 import standin.server.User;
 
-/** J66: who has and has not confirmed a published notice, messaging one of them; a confirmation moves a member. */
+/** Who has and has not confirmed a published notice, messaging one of them; a confirmation moves a member. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeFeedbackTest {
     private StandInServer server;

@@ -26,7 +26,7 @@ import standin.server.StandInServer;
 import standin.server.Team;
 import standin.server.User;
 
-/** J63: received and published notices, the team filter, the totals, and where rows and "+" lead. */
+/** Received and published notices, the team filter, the totals, and where rows and "+" lead. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeListTest {
     private StandInServer server;

@@ -38,7 +38,7 @@ final class Notices {
     private Notices() {
     }
 
-    /** A work team (made on the team screens of another issue): captain first, then members. */
+    /** A work team (as the team screens make one): captain first, then members. */
     static Team team(StandInServer server, String name, User captain, User... members) {
         synchronized (server.store()) {
             Team t = server.store().addTeam(name, captain);

@@ -29,7 +29,7 @@ import standin.server.StandInServer;
 import standin.server.Team;
 import standin.server.User;
 
-/** J65: reading a received notice, keeping it as a draft and confirming it; J48: the notice as a chat message. */
+/** Reading a received notice, keeping it as a draft and confirming it; the notice as a chat message. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadNoticeTest {
     private StandInServer server;

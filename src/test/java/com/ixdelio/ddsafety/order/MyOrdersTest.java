@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.OrderEndpoints;
 import standin.server.StandInServer;
 
-/** J24 my orders by state, J25 cancel/delete, J26 invoice, J27 detail, J28 consumption records. */
+/** My orders by state, cancel/delete, invoice, detail, consumption records. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
     private StandInServer server;

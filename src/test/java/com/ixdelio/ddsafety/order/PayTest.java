@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLog;
 import standin.server.OrderEndpoints;
 import standin.server.StandInServer;
 
-/** J21 pay with Alipay (invoice checks, unpaid and paid results), J22 WeChat Pay, J23 the result screen. */
+/** Pay with Alipay (invoice checks, unpaid and paid results), WeChat Pay, the result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
     private StandInServer server;

@@ -28,7 +28,7 @@ import standin.server.StandInServer;
 import standin.server.Team;
 
 /**
- * J61 managing report drafts, and a draft's round trip (saved from the report screen, opened from
+ * Managing report drafts, and a draft's round trip (saved from the report screen, opened from
  * the draft box, sent). The draft box is started as ReportingListActivity's 草稿 starts it.
  */
 @RunWith(RobolectricTestRunner.class)

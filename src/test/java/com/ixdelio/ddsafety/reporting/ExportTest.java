@@ -27,10 +27,9 @@ import standin.server.Team;
 import standin.server.User;
 
 /**
- * J62 exporting a team's exam results by e-mail, and the checks before it. The screen is started
- * as ReportingListActivity's 导出考核 starts it. Its team and theme lists come from paths of the
- * training issue (tu/user-team-list, tt/train-list); without them the steps after the first
- * check are skipped.
+ * Exporting a team's exam results by e-mail, and the checks before it. The screen is started
+ * as ReportingListActivity's 导出考核 starts it. Its team and theme lists come from the training
+ * paths (tu/user-team-list, tt/train-list).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExportTest {

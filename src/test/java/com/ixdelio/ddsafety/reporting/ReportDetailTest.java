@@ -33,7 +33,7 @@ import standin.server.Team;
 import standin.server.User;
 
 /**
- * J59 reading a received report, looking at its files and moving it to my drafts. The screen is
+ * Reading a received report, looking at its files and moving it to my drafts. The screen is
  * started as ReportingListFragment starts it for a received row (see ReportingListTest).
  */
 @RunWith(RobolectricTestRunner.class)

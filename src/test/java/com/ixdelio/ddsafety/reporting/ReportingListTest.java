@@ -38,7 +38,7 @@ import standin.server.Team;
 import standin.server.User;
 
 /**
- * J58 browsing received and sent reports with the date filter and the totals, and where a row and
+ * Browsing received and sent reports with the date filter and the totals, and where a row and
  * the "+" menu lead. ReportingListActivity is opened from the work tab's tile.
  */
 @RunWith(RobolectricTestRunner.class)

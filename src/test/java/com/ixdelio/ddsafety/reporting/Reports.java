@@ -40,7 +40,7 @@ final class Reports {
     }
 
     /**
-     * A team with the user as captain (made on the team screens of another issue), and the team
+     * A team with the user as captain (as the team screens make one), and the team
      * cache refreshed the way MainActivity fills it.
      */
     static Team team(StandInServer server, String phone, String name) {

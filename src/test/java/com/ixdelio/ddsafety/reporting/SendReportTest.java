@@ -33,7 +33,7 @@ import standin.server.StandInServer;
 import standin.server.Team;
 
 /**
- * J60 sending a hazard report with a picture and a document, and its checks in order. The screen
+ * Sending a hazard report with a picture and a document, and its checks in order. The screen
  * is started as ReportingListActivity's 发起上报 starts it (with the team it was given), since the
  * list screen does not compile yet (see ReportingListTest).
  */
@@ -92,8 +92,8 @@ public class SendReportTest {
     @Test
     public void checksTeamThenTitleThenContent() throws Exception {
         Activity home = Reports.login(server, "13900000902");
-        // Without a team given, the screen asks for the user's teams (tu/user-team-list, written
-        // by the training issue); whatever it answers, a user without teams has none to pick.
+        // Without a team given, the screen asks for the user's teams (tu/user-team-list);
+        // whatever it answers, a user without teams has none to pick.
         List<TeamEntity> before = new ArrayList<>();
         Constant.teams = before;
         Activity noTeam = Reports.open(home, UpdateReportingActivity.class);

@@ -27,7 +27,7 @@ import standin.server.StandInServer;
 import standin.server.Team;
 import standin.server.User;
 
-/** J49: create a team with members picked by phone search and from friends. */
+/** Create a team with members picked by phone search and from friends. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateTeamTest {
     private StandInServer server;

@@ -34,7 +34,7 @@ import standin.server.Team;
 import standin.server.TeamFile;
 import standin.server.User;
 
-/** J57: the team's cloud files: list, look, upload one after another, delete. */
+/** The team's cloud files: list, look, upload one after another, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamFileTest {
     private StandInServer server;

@@ -20,7 +20,7 @@ import standin.server.StandInServer;
 import standin.server.Team;
 import standin.server.User;
 
-/** J50: a team's home, its menu and its members and organizations pages. */
+/** A team's home, its menu and its members and organizations pages. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamHomeTest {
     private StandInServer server;

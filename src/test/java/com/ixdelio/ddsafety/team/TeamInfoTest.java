@@ -34,7 +34,7 @@ import standin.server.StandInServer;
 import standin.server.Team;
 import standin.server.User;
 
-/** J51 info and members, J52 rename and icon, J55 alias, J56 quit and disband; member rules. */
+/** Info and members, rename and icon, alias, quit and disband; member rules. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamInfoTest {
     private StandInServer server;

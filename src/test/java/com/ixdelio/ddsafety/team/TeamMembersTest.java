@@ -23,7 +23,7 @@ import standin.server.StandInServer;
 import standin.server.Team;
 import standin.server.User;
 
-/** J53 invite and remove members, J54 admins and the captain transfer (who may manage after it). */
+/** Invite and remove members, admins and the captain transfer (who may manage after it). */
 @RunWith(RobolectricTestRunner.class)
 public class TeamMembersTest {
     private StandInServer server;

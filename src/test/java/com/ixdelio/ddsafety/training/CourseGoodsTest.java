@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.OrderEndpoints;
 import standin.server.StandInServer;
 
-/** J19 course goods by category, J20 a good's detail and ordering it for a team. */
+/** Course goods by category, a good's detail and ordering it for a team. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseGoodsTest {
     private StandInServer server;

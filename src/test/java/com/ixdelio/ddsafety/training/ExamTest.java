@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.StandInServer;
 import standin.server.TrainEndpoints;
 
-/** J16 take a theme exam, J17 report its result to a team, J18 view a reported result; scoring. */
+/** Take a theme exam, report its result to a team, view a reported result; scoring. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest {
     /** Option positions per question, in the order the exam shows them: judge, single, multiple. */
@@ -138,7 +138,7 @@ public class ExamTest {
         AppHarness.waitUntil(() -> !server.group(TrainEndpoints.class).reports.isEmpty());
         String id = server.group(TrainEndpoints.class).reports.get(0).id;
 
-        // As the received-reports list opens a reported exam (the hazard-report issue's screen).
+        // As the received-reports list opens a reported exam.
         Activity look = Robolectric.buildActivity(ThemeCheckResultActivity.class,
                 new Intent().putExtra("isLook", true).putExtra("id", id)).setup().get();
         AppHarness.waitUntil(() -> Training.text(look, R.id.tv_team).equals(team));

@@ -24,7 +24,7 @@ import standin.server.TrainEndpoints;
 import standin.server.User;
 
 /**
- * J18: an exam result reported to a team, as ReportCheckDetailActivity shows it (nothing in the app
+ * An exam result reported to a team, as ReportCheckDetailActivity shows it (nothing in the app
  * starts that screen yet; the report is arranged as the exam screens would make it).
  */
 @RunWith(RobolectricTestRunner.class)

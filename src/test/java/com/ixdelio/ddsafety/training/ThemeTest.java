@@ -36,7 +36,7 @@ import java.nio.file.Files;
 
 import standin.server.StandInServer;
 
-/** J13 a theme, J14 its courseware and videos, J15 practice; the locked theme and the list bounds. */
+/** A theme, its courseware and videos, practice; the locked theme and the list bounds. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeTest {
     private StandInServer server;

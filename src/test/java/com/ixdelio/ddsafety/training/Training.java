@@ -81,8 +81,8 @@ final class Training {
     }
 
     /**
-     * An order of the good by the user; paid as if a payment had confirmed it (the payment itself
-     * is the orders issue's).
+     * An order of the good by the user; paid as if a payment had confirmed it (PayTest pays for
+     * real).
      */
     static void order(StandInServer server, String phone, String goodId, boolean paid) {
         synchronized (server.store()) {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.StandInServer;
 
-/** J10 the training tab, J11 recently viewed themes, J12 themes by all / paid / free. */
+/** The training tab, recently viewed themes, themes by all / paid / free. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingTabTest {
     private StandInServer server;

@@ -39,7 +39,7 @@ import standin.server.Team;
 import standin.server.TeamFile;
 import standin.server.User;
 
-/** J67 browse and upload shared files, J68 select and delete them. */
+/** Browse and upload shared files, select and delete them. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareFileTest {
     private StandInServer server;

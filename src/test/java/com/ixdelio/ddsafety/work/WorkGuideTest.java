@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.GuideEndpoints;
 import standin.server.StandInServer;
 
-/** J69 browse and search work guides and laws, J70 read one and add it to favourites. */
+/** Browse and search work guides and laws, read one and add it to favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkGuideTest {
     private StandInServer server;

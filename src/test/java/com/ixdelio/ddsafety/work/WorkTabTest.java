@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.StandInServer;
 
-/** J71: the work tab shows the server's banners and its six tiles open their screens. */
+/** The work tab shows the server's banners and its six tiles open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkTabTest {
     private StandInServer server;
