@@ -72,7 +72,7 @@ public class GroupEntityUtil{
      * @param entity
      * @return
      */
-    public boolean updateMeizi(GroupBean entity)  {
+    public boolean update(GroupBean entity)  {
         boolean flag = false;
         try {
             mManager.getDaoSession().update(entity);
@@ -92,7 +92,7 @@ public class GroupEntityUtil{
      * @param entity
      * @return
      */
-    public boolean deleteMeizi(GroupBean entity)  {
+    public boolean delete(GroupBean entity)  {
         boolean flag = false;
         try {
             mManager.getDaoSession().delete(entity);

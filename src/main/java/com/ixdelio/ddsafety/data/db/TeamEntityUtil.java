@@ -72,7 +72,7 @@ public class TeamEntityUtil{
      * @param entity
      * @return
      */
-    public boolean updateMeizi(TeamDetailEntity entity)  {
+    public boolean update(TeamDetailEntity entity)  {
         boolean flag = false;
         try {
             mManager.getDaoSession().update(entity);
@@ -92,7 +92,7 @@ public class TeamEntityUtil{
      * @param entity
      * @return
      */
-    public boolean deleteMeizi(TeamDetailEntity entity)  {
+    public boolean delete(TeamDetailEntity entity)  {
         boolean flag = false;
         try {
             mManager.getDaoSession().delete(entity);

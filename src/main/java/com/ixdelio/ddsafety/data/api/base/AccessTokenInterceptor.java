@@ -45,8 +45,7 @@ public class AccessTokenInterceptor implements Interceptor {
         // Only POST requests with a form or JSON body get the token. All other requests pass
         // through with only the Content-Type header changed.
         if (canInjectIntoBody(request)) {
-            AccessToken accessT = AccessTokenCache.get();
-            String accssToken = accessT.getAccess_token();
+            String accssToken = AccessTokenCache.get().getAccess_token();
 
             if (AccessTokenCache.isTokenExpired()) {       //token过期
                 //重新请求获取新的access_token
@@ -142,16 +141,13 @@ public class AccessTokenInterceptor implements Interceptor {
      * This writes the body into a buffer and reads it as UTF-8. A null body or an IOException
      * gives "".
      */
-    private static String bodyToString(final RequestBody request) {
+    private static String bodyToString(final RequestBody body) {
         String result = "";
         try {
-            final RequestBody copy = request;
             final Buffer buffer = new Buffer();
-            if (copy != null) {
-                copy.writeTo(buffer);
+            if (body != null) {
+                body.writeTo(buffer);
                 result = buffer.readUtf8();
-            } else {
-                result = "";
             }
         } catch (final IOException e) {
         }

@@ -90,16 +90,13 @@ public class AccessTokenInterceptor2 implements Interceptor {
     /**
      * A null body or an IOException gives "".
      */
-    private static String bodyToString(final RequestBody request) {
+    private static String bodyToString(final RequestBody body) {
         String result = "";
         try {
-            final RequestBody copy = request;
             final Buffer buffer = new Buffer();
-            if (copy != null) {
-                copy.writeTo(buffer);
+            if (body != null) {
+                body.writeTo(buffer);
                 result = buffer.readUtf8();
-            } else {
-                result = "";
             }
         } catch (final IOException e) {
         }

@@ -42,65 +42,49 @@ public abstract class ReSubscriber<T> extends Subscriber<T> {
             Logs.e(TAG, e.getMessage());
             e.printStackTrace();
         }
-        Throwable throwable = e;
-        if (throwable != null && throwable.getCause() != null) {
-            e = throwable;
-        }
         if (e instanceof HttpException) {
             HttpException httpException = (HttpException) e;
             // Status codes not listed here fall to default and are reported with the unknown error
             // message.
             switch (httpException.code()) {
                 case BAD_REQUEST:
-                    ApiException apiException = new ApiException(BAD_REQUEST, "请求出错");
-                    onError(apiException);
+                    onError(new ApiException(BAD_REQUEST, "请求出错"));
                     break;
                 case UNAUTHORIZED:
-                    ApiException apiException1 = new ApiException(UNAUTHORIZED, "未授权");
-                    onError(apiException1);
+                    onError(new ApiException(UNAUTHORIZED, "未授权"));
                     break;
                 case FORBIDDEN:
-                    ApiException apiException2 = new ApiException(FORBIDDEN, "禁止访问");
-                    onError(apiException2);
+                    onError(new ApiException(FORBIDDEN, "禁止访问"));
                     break;
                 case NOT_FOUND:
-                    ApiException apiException3 = new ApiException(NOT_FOUND, "访问地址不存在");
-                    onError(apiException3);
+                    onError(new ApiException(NOT_FOUND, "访问地址不存在"));
                     break;
                 case REQUEST_TIMEOUT:
-                    ApiException apiException4 = new ApiException(REQUEST_TIMEOUT, "请求超时");
-                    onError(apiException4);
+                    onError(new ApiException(REQUEST_TIMEOUT, "请求超时"));
                     break;
                 case INTERNAL_SERVER_ERROR:
-                    ApiException apiException5 = new ApiException(INTERNAL_SERVER_ERROR, "服务器相应出错");
-                    onError(apiException5);
+                    onError(new ApiException(INTERNAL_SERVER_ERROR, "服务器相应出错"));
                     break;
                 case METHOD_NOT_ALLOWED:
-                    ApiException apiException6 = new ApiException(METHOD_NOT_ALLOWED, "请求方法错误");
-                    onError(apiException6);
+                    onError(new ApiException(METHOD_NOT_ALLOWED, "请求方法错误"));
                     break;
                 // These three gateway and availability statuses all map to code 1 with the network
                 // error message.
                 case BAD_GATEWAY:
                 case SERVICE_UNAVAILABLE:
                 case GATEWAY_TIMEOUT:
-                    ApiException apiException7 = new ApiException(1, "网络连接错误");
-                    onError(apiException7);
+                    onError(new ApiException(1, "网络连接错误"));
                     break;
                 default:
-                    ApiException apiException8 = new ApiException(httpException.code(), "未知错误");
-                    onError(apiException8);
+                    onError(new ApiException(httpException.code(), "未知错误"));
                     break;
             }
         } else if (e instanceof JsonParseException || e instanceof JSONException || e instanceof ParseException) {
-            ApiException apiException = new ApiException(0, " 数据解析出错");
-            onError(apiException);
+            onError(new ApiException(0, " 数据解析出错"));
         } else if (e instanceof IOException) {
-            ApiException apiException = new ApiException(0, "网络连接错误");
-            onError(apiException);
+            onError(new ApiException(0, "网络连接错误"));
         } else {
-            ApiException apiException = new ApiException(0, "未知错误");
-            onError(apiException);
+            onError(new ApiException(0, "未知错误"));
         }
     }
 

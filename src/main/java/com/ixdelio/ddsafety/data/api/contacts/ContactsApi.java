@@ -47,23 +47,23 @@ public interface ContactsApi {
     @POST("group/group-base-api/create-group")
     Observable<BaseData<CreatTeamEntity>> goCreatTeam(@Field("members[]") List<String> members,
                                                       @Field("name") String name,
-                                                      @Field("msg") String village);
+                                                      @Field("msg") String msg);
 
     /**
      * @Description : 搜索好友
      */
     @FormUrlEncoded
     @POST("group/group-base-api/search-friend")
-    Observable<BaseData<SearchFriEntity>> goSearchFri(@Field("phone") String uid,
-                                                      @Field("start") int mStartPage,
-                                                      @Field("limit") int mPage);
+    Observable<BaseData<SearchFriEntity>> goSearchFri(@Field("phone") String phone,
+                                                      @Field("start") int start,
+                                                      @Field("limit") int limit);
     /**
      * @Description : 申请加好友
      */
     @FormUrlEncoded
     @POST("group/group-base-api/apply-friend")
     Observable<BaseData> goApplyFri(@Field("accid") String uid,
-                                    @Field("msg") String village);
+                                    @Field("msg") String msg);
 
     /**
      * @Description : 申请加好友  通过通讯列表里面的'添加好友'跳转进入
@@ -71,7 +71,7 @@ public interface ContactsApi {
     @FormUrlEncoded
     @POST("/group/group-base-api/iphone-list")
     Observable<BaseData> goApplyFri2(@Field("members[]") List<String> members,
-                                    @Field("msg") String village);
+                                    @Field("msg") String msg);
 
     /**
      * @Description : 申请加群

@@ -30,12 +30,12 @@ public interface FriendsAboutApi {
 
      /**
       * @Description : 查找好友
-      * @param ipt   输入的
+      * @param phone   输入的
       */
      @FormUrlEncoded
      @POST("/group/group-base-api/search-friend")
-     Observable<BaseData<PageEntity<FriendEntity>>> searchFriend(@Field("phone") String ipt,
-                                                                 @Field("nick_name") String type);
+     Observable<BaseData<PageEntity<FriendEntity>>> searchFriend(@Field("phone") String phone,
+                                                                 @Field("nick_name") String nickName);
 
      
 }

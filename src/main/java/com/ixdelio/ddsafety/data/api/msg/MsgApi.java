@@ -54,13 +54,13 @@ public interface MsgApi {
 
     /**
      * @Description : 编辑公告信息
-     * @param string 群聊公告文字
-     *@param appId 群聊Id
+     * @param announcement 群聊公告文字
+     *@param teamId 群聊Id
      */
     @FormUrlEncoded
     @POST("group/group-base-api/update-announcement")
-    Observable<BaseData> editInform (@Field("team_id") String appId,
-                                                                @Field("announcement") String string);
+    Observable<BaseData> editInform (@Field("team_id") String teamId,
+                                                                @Field("announcement") String announcement);
 
     /**
      * @Description : 获取群成员信息
@@ -80,18 +80,18 @@ public interface MsgApi {
     /**
      * @Description : 修改群信息
      * @param number 群 编号
-     * @param country 群名称
-     * @param info 群公告
-     * @param pic 群头像
-     * @param name 群介绍
+     * @param name 群名称
+     * @param announcement 群公告
+     * @param headUrl 群头像
+     * @param introduce 群介绍
      */
     @FormUrlEncoded
     @POST("group/group-base-api/update-group-data")
     Observable<BaseData> updataTeamMsg (@Field("number") String number,
-                                                               @Field("name") String country,
-                                                               @Field("announcement") String info,
-                                                               @Field("introduce") String name,
-                                                               @Field("head_url") String pic);
+                                                               @Field("name") String name,
+                                                               @Field("announcement") String announcement,
+                                                               @Field("introduce") String introduce,
+                                                               @Field("head_url") String headUrl);
 
     /**
      * @Description : 添加管理员
@@ -188,13 +188,13 @@ public interface MsgApi {
      * @Description : 更改群主
      * @param number 群云id
      * @param accid 新群主 accid
-     * @param string type
+     * @param type type
      */
     @FormUrlEncoded
     @POST("group/group-base-api/change-group-owner")
     Observable<BaseData> changeOwner(@Field("number") String number,
                                                                 @Field("accid") String accid,
-                                                                @Field("type") String string);
+                                                                @Field("type") String type);
 
     /**
      * 上传文件
@@ -222,11 +222,11 @@ public interface MsgApi {
     /**
      * @Description : 更改群昵称
      * @param number 群 编号
-     * @param country 群昵称
+     * @param nickName 群昵称
      */
     @FormUrlEncoded
     @POST("group/group-base-api/update-group-nick")
     Observable<BaseData> updataMyNick (@Field("number") String number,
-                                                                  @Field("nick_name") String country);
+                                                                  @Field("nick_name") String nickName);
 
 }

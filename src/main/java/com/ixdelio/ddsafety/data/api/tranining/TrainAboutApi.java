@@ -62,7 +62,7 @@ public interface TrainAboutApi {
      */
     @FormUrlEncoded
     @POST("/train/train-api/problem")
-    Observable<BaseData<List<ProblemEntity>>> problem(@Field("section_id") String trainId,
+    Observable<BaseData<List<ProblemEntity>>> problem(@Field("section_id") String sectionId,
                                                       @Field("type") int type);
 
 
