@@ -31,8 +31,8 @@ public interface ContactsContract {
         void getMyFriend();
 
         /**
-         * Takes a uid; the result comes back through finishTeamUnRead.
+         * Takes an access token; the result comes back through finishTeamUnRead.
          */
-        void getUnReadDTeam(String uid);
+        void getUnReadDTeam(String accessToken);
     }
 }

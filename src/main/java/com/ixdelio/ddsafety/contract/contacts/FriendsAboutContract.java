@@ -34,17 +34,17 @@ public interface FriendsAboutContract {
     }
 
     /**
-     * One presenter serves both views above; sex is passed as a String, not a number.
+     * One presenter serves both views above; nickName is passed as a String and may be null.
      */
     interface Presenter extends BasePresenter {
 
         /**
          * 查询好友
          *
-         * @param userName
-         * @param sex
+         * @param phone
+         * @param nickName
          */
-        void searchFriend(String userName, String sex);
+        void searchFriend(String phone, String nickName);
 
         /**
          * 获取好友列表

@@ -39,44 +39,43 @@ public interface GetTeamMessageContract {
 
 
     /**
-     * Most calls identify the team by uid; updataTeamMsg calls it teamId, and uploadTeamFile takes
-     * only a file.
+     * Most calls identify the team by teamId; uploadTeamFile takes only a file.
      */
     interface Presenter extends BasePresenter {
 
         //获取群组信息
-        void getTeamMsg(String uid);
+        void getTeamMsg(String teamId);
 
         //修改我的群昵称
-        void updataMyNick(String uid, String newNick);
+        void updataMyNick(String teamId, String newNick);
 
         //转让群主
-        void changeOwner(String uid, String ownerAccount, String newOwnerAccount);
+        void changeOwner(String teamId, String newOwnerAccid, String type);
 
         //设置管理员
-        void setAdmin(List<String> list,String uid);
+        void setAdmin(List<String> list,String teamId);
 
         //取消管理员
-        void delAdmin(List<String> list,String uid);
+        void delAdmin(List<String> list,String teamId);
 
         //退出群聊
-        void exitTeam(String uid);
+        void exitTeam(String teamId);
 
         //修改群信息（群名称、群简介、群 公告）
-        void updataTeamMsg(String teamId, String name, String intro, String announce, String icon);
+        void updataTeamMsg(String teamId, String name, String announcement, String introduce, String icon);
 
         //删除群聊
-        void delTeam(String uid);
+        void delTeam(String teamId);
 
         //删除成员/主动退群
-        void delMemberTeam(List<String> list,String uid,int isPull);
+        void delMemberTeam(List<String> list,String teamId,int isPull);
 
 
         /**
          * 添加成员到群里
          *
          */
-        void addMemberTeam(List<String> list,String uid);
+        void addMemberTeam(List<String> list,String teamId);
 
 
         //上传群文件

@@ -41,17 +41,17 @@ public interface TeamFileContract {
         /**
          * 群文件列表获取
          *
-         * @param uid
+         * @param teamId
          * @param page
          * @param pageSize
          */
-        void getTeamFile(String uid, int page, int pageSize);
+        void getTeamFile(String teamId, int page, int pageSize);
 
 
         /**
          * 删除群文件
          */
-        void delFile(String uid, String path, String fileId);
+        void delFile(String accid, String teamId, String fileId);
 
 
         //上传群文件

@@ -66,7 +66,8 @@ public interface GoodsAboutContract {
     }
 
     /**
-     * goodList takes a numeric catId, while goodDetail takes a String id.
+     * goodList takes numeric start, limit and type (0 for an activity view, any other value for a
+     * fragment view), while goodDetail takes a String id.
      */
     interface Presenter extends BasePresenter {
 
@@ -90,7 +91,7 @@ public interface GoodsAboutContract {
         /**
          * 商品列表
          */
-        void goodList(int catId, int page, int pageSize);
+        void goodList(int start, int limit, int type);
 
 
     }

@@ -108,8 +108,8 @@ public interface OrderAboutContract {
     }
 
     /**
-     * In both payment calls totalFee is a String, not a number, and thing is an int beside the
-     * String things.
+     * In both payment calls invoice is an int flag (1 requests an invoice, 0 does not) beside the
+     * String fields.
      */
     interface Presenter extends BasePresenter {
 
@@ -135,10 +135,10 @@ public interface OrderAboutContract {
         /**
          * 生成订单
          *
-         * @param id
-         * @param specsid
+         * @param goodId
+         * @param teamId
          */
-        void makeOrder(String id, String specsid);
+        void makeOrder(String goodId, String teamId);
 
 
         /**
@@ -161,13 +161,13 @@ public interface OrderAboutContract {
          * 申请发票
          *
          * @param orderId
-         * @param head
-         * @param headType
-         * @param taxation
-         * @param mail
+         * @param location
          * @param phone
+         * @param company
+         * @param number
+         * @param name
          */
-        void applyInvoice(String orderId, String head, String headType, String taxation, String mail, String phone);
+        void applyInvoice(String orderId, String location, String phone, String company, String number, String name);
 
 
         /**
@@ -180,27 +180,27 @@ public interface OrderAboutContract {
          * wx支付
          *
          * @param orderId
-         * @param title
-         * @param context
-         * @param totalFee
-         * @param backUrl
-         * @param thing
-         * @param things
+         * @param location
+         * @param phone
+         * @param company
+         * @param number
+         * @param invoice 1 申请发票 0 不申请
+         * @param name
          */
-        void weChatPay(String orderId, String title, String context, String totalFee, String backUrl, int thing, String things);
+        void weChatPay(String orderId, String location, String phone, String company, String number, int invoice, String name);
 
         /**
          * 支付宝
          *
          * @param orderId
-         * @param title
-         * @param context
-         * @param totalFee
-         * @param backUrl
-         * @param thing
-         * @param things
+         * @param location
+         * @param phone
+         * @param company
+         * @param number
+         * @param invoice 1 申请发票 0 不申请
+         * @param name
          */
-        void alipayPay(String orderId, String title, String context, String totalFee, String backUrl, int thing, String things);
+        void alipayPay(String orderId, String location, String phone, String company, String number, int invoice, String name);
 
         /**
          * A single-string Alipay call, separate from alipayPay, which takes the order fields.

@@ -134,42 +134,42 @@ public interface TrainAboutContract {
 
 
     /**
-     * type uses 1 and 2 in findTrain, moreTrain, browser and problem, with a different meaning in
-     * each; questionCheck takes type as a String instead.
+     * type uses 1 and 2 in moreTrain, browser and problem, with a different meaning in each;
+     * findTrain's type picks the lifecycle owner instead.
      */
     interface Presenter extends BasePresenter {
         /**
-         * 获取课程列表 type 1推荐 2精品
+         * 获取课程列表
          *
-         * @param type     1推荐中心 2精品中心
-         * @param page
-         * @param pageSize
+         * @param start 起始位置
+         * @param limit 条数
+         * @param type  0 绑定到 Activity 的生命周期，其他值绑定到 Fragment 的生命周期
          */
-        void findTrain(int type, int page, int pageSize);
+        void findTrain(int start, int limit, int type);
 
 
         /**
          * 获取课程列表（二级页面） type 1推荐 2精品
          *
-         * @param type     1推荐中心 2精品中心
-         * @param page
-         * @param pageSize
+         * @param type      1推荐中心 2精品中心
+         * @param pages
+         * @param startPage
          */
-        void moreTrain(int type, int page, int pageSize);
+        void moreTrain(int type, int pages, int startPage);
 
         /**
          * 获取章节目录 课程详情
          *
-         * @param classId
+         * @param trainId
          */
-        void section(String classId);
+        void section(String trainId);
 
         /**
          * 获取章节目录 任务详情
          *
-         * @param taskId
+         * @param sectionId
          */
-        void exercise(String taskId);
+        void exercise(String sectionId);
 
 
         /**
@@ -183,18 +183,18 @@ public interface TrainAboutContract {
         /**
          * 常见问题（参赛问题 守护问题）
          *
-         * @param teamId
-         * @param type   1是我参赛问题  2是守护问题
+         * @param sectionId
+         * @param type      1是我参赛问题  2是守护问题
          */
-        void problem(String teamId, int type);
+        void problem(String sectionId, int type);
 
 
         /**
          * 选择题库
          *
-         * @param type
+         * @param trainId
          */
-        void questionCheck(String type);
+        void questionCheck(String trainId);
 
 
         /**
@@ -208,13 +208,13 @@ public interface TrainAboutContract {
         /**
          * 好友交战后统计考试结果
          *
-         * @param teamId    我方id
-         * @param beTeamId  对方id
-         * @param examId    提验id
-         * @param startTime 开始时间
-         * @param endTime   结束时间
+         * @param radio     单选题结果
+         * @param judgement 判断题结果
+         * @param multi     多选题结果
+         * @param trainId   主题id
+         * @param teamId    团队id
          */
-        void examReport(int teamId, int beTeamId, int examId, String startTime, String endTime);
+        void examReport(int radio, int judgement, int multi, String trainId, String teamId);
 
         /**
          * 考试详情

@@ -105,15 +105,15 @@ public class OrderAboutPresenterImpl implements OrderAboutContract.Presenter {
     }
 
     @Override
-    public void makeOrder(String courseId, String shopId) {
-        if (Strings.isNull(courseId)){
+    public void makeOrder(String goodId, String teamId) {
+        if (Strings.isNull(goodId)){
             onError("缺少商品相关参数");
-        }else if (Strings.isNull(shopId)){
+        }else if (Strings.isNull(teamId)){
             onError("缺少团队相关参数");
         }else {
             makeOrderView.showProgress("");
             RetrofitApiFactory.createApi(OrderAboutApi.class)
-                    .makeOrder(courseId,shopId)
+                    .makeOrder(goodId,teamId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(((RxAppCompatActivity)makeOrderView).<BaseData<MakeOrderEntity>>bindUntilEvent(ActivityEvent.DESTROY))
@@ -286,7 +286,7 @@ public class OrderAboutPresenterImpl implements OrderAboutContract.Presenter {
     }
 
     @Override
-    public void alipayPay(String orderNum,String addr,String phone,String uniNo,String type,int invoice,String to_name) {
+    public void alipayPay(String orderNum,String addr,String phone,String company,String number,int invoice,String to_name) {
 
         // Delivery details are only required when an invoice is requested
         if (invoice == 1){
@@ -309,7 +309,7 @@ public class OrderAboutPresenterImpl implements OrderAboutContract.Presenter {
         }
         payView.showProgress("");
         RetrofitApiFactory.createApi(OrderAboutApi.class)
-                .alipayPay(orderNum,addr,phone,uniNo,type,invoice,to_name,AccessTokenCache.get().getUid())
+                .alipayPay(orderNum,addr,phone,company,number,invoice,to_name,AccessTokenCache.get().getUid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(((RxAppCompatActivity)payView).<BaseData<AlipayOrderInfoEntity>>bindUntilEvent(ActivityEvent.DESTROY))
@@ -375,8 +375,8 @@ public class OrderAboutPresenterImpl implements OrderAboutContract.Presenter {
     }
 
     @Override
-    public void applyInvoice(String USER_ID,String addr,String phone,String uniNo,String invoiceType,String to_name) {
-        if (!EmptyUtils.isNotEmpty(USER_ID)){
+    public void applyInvoice(String orderId,String addr,String phone,String company,String number,String to_name) {
+        if (!EmptyUtils.isNotEmpty(orderId)){
             onError("缺少订单相关参数");
         }else if (!EmptyUtils.isNotEmpty(to_name)){
             onError("请输入收货人姓名");
@@ -387,7 +387,7 @@ public class OrderAboutPresenterImpl implements OrderAboutContract.Presenter {
         }else {
             updateOrderView.showProgress("");
             RetrofitApiFactory.createApi(OrderAboutApi.class)
-                    .applyInvoice(USER_ID,addr,phone,uniNo,invoiceType,to_name)
+                    .applyInvoice(orderId,addr,phone,company,number,to_name)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(((RxAppCompatActivity)updateOrderView).<BaseData>bindUntilEvent(ActivityEvent.DESTROY))
@@ -418,10 +418,10 @@ public class OrderAboutPresenterImpl implements OrderAboutContract.Presenter {
     }
 
     @Override
-    public void weChatPay(String orderNum,String addr,String phone,String uniNo,String type,int invoice,String to_name) {
+    public void weChatPay(String orderNum,String addr,String phone,String company,String number,int invoice,String to_name) {
         payView.showProgress("");
         RetrofitApiFactory.createApi(OrderAboutApi.class)
-                .weChatPay(orderNum,addr,phone,uniNo,type,invoice,to_name,AccessTokenCache.get().getUid())
+                .weChatPay(orderNum,addr,phone,company,number,invoice,to_name,AccessTokenCache.get().getUid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(((RxAppCompatActivity)payView).<BaseData<WxPayEntity>>bindUntilEvent(ActivityEvent.DESTROY))

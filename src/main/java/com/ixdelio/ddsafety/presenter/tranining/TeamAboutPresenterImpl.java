@@ -1,5 +1,7 @@
 package com.ixdelio.ddsafety.presenter.tranining;
 
+import android.widget.Toast;
+
 import com.hy.libs.utils.Toasts;
 import com.ixdelio.ddsafety.contract.tranining.TeamAboutContract;
 import com.ixdelio.ddsafety.data.Constant;
@@ -68,7 +70,7 @@ public class TeamAboutPresenterImpl implements TeamAboutContract.Presenter {
 
     @Override
     public void onError(String msg) {
-        Toasts.show(MApplication.getAppContext(), msg, 0);
+        Toasts.show(MApplication.getAppContext(), msg, Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -112,11 +112,10 @@ public class RegisterPresenterImpl implements RegisterContract.Presenter {
                         @Override
                         public void onNext(BaseData baseData) {
                             view.hideProgress();
-                            BaseData base=baseData;
-                            if (base.geterrcode()==0){
+                            if (baseData.geterrcode()==0){
                                 view.registerSuccess();
                             }else {
-                                view.showError(base.geterrmsg());
+                                view.showError(baseData.geterrmsg());
                             }
                         }
                     });
@@ -143,11 +142,10 @@ public class RegisterPresenterImpl implements RegisterContract.Presenter {
                         @Override
                         public void onNext(BaseData baseData) {
                             msgView.hideProgress();
-                            BaseData base=baseData;
-                            if (base.geterrcode()==0){
+                            if (baseData.geterrcode()==0){
                                 msgView.sendSuccess();
                             }else {
-                                msgView.showError(base.geterrmsg());
+                                msgView.showError(baseData.geterrmsg());
                             }
                         }
 
@@ -195,11 +193,10 @@ public class RegisterPresenterImpl implements RegisterContract.Presenter {
                         @Override
                         public void onNext(BaseData baseData) {
                             view.hideProgress();
-                            BaseData base=baseData;
-                            if (base.geterrcode()==0){
+                            if (baseData.geterrcode()==0){
                                 view.registerSuccess();
                             }else {
-                                view.showError(base.geterrmsg());
+                                view.showError(baseData.geterrmsg());
                             }
                         }
                     });
@@ -242,11 +239,10 @@ public class RegisterPresenterImpl implements RegisterContract.Presenter {
                         @Override
                         public void onNext(BaseData baseData) {
                             view.hideProgress();
-                            BaseData base=baseData;
-                            if (base.geterrcode()==0){
+                            if (baseData.geterrcode()==0){
                                 view.registerSuccess();
                             }else {
-                                view.showError(base.geterrmsg());
+                                view.showError(baseData.geterrmsg());
                             }
                         }
                     });

@@ -61,7 +61,7 @@ public class GuideLawPresenterImpl implements GuideLawContract.Presenter {
     }
 
     @Override
-    public void findGuideLaw(int page, int pagesize, int id, String search) {
+    public void findGuideLaw(int page, int pagesize, int type, String search) {
         // listView must be an RxAppCompatActivity for the cast below. Progress is shown here and
         // hidden only on the success path; every failure path ends in showError instead.
         listView.showProgress("");
@@ -69,7 +69,7 @@ public class GuideLawPresenterImpl implements GuideLawContract.Presenter {
         // subscription ends at the activity's DESTROY event, so no callback reaches a destroyed
         // screen.
         RetrofitApiFactory.createApi(GuideLawApi.class)
-                .guideLaw(page, pagesize, id, search)
+                .guideLaw(page, pagesize, type, search)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(((RxAppCompatActivity) listView).bindUntilEvent(ActivityEvent.DESTROY))

@@ -104,14 +104,14 @@ public class NoticeAboutPresenterImpl implements NoticeAboutContract.Presenter {
     }
 
     @Override
-    public void findReceived(int page, int pagesize, String result, Long startTime, Long endTime) {
+    public void findReceived(int page, int pagesize, String teamId, Long startTime, Long endTime) {
         // findNoticeView must be an RxFragment; the subscription is bound to the fragment's
         // DESTROY event. Progress is hidden only on success, and failures go to showError.
         findNoticeView.showProgress("");
         // A null start or end time is sent as an empty string; a value is sent as its decimal
-        // text, e.g. 1500L becomes "1500". The result argument is passed through unchanged.
+        // text, e.g. 1500L becomes "1500". The teamId argument is passed through unchanged.
         RetrofitApiFactory.createApi(NoticeAboutApi.class)
-                .findReceived(page, pagesize, result, startTime == null ? "" : String.valueOf(startTime), endTime == null ? "" : String.valueOf(endTime))
+                .findReceived(page, pagesize, teamId, startTime == null ? "" : String.valueOf(startTime), endTime == null ? "" : String.valueOf(endTime))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(((RxFragment) findNoticeView).bindUntilEvent(FragmentEvent.DESTROY))
@@ -146,11 +146,11 @@ public class NoticeAboutPresenterImpl implements NoticeAboutContract.Presenter {
     }
 
     @Override
-    public void findPublish(int page, int pagesize, String type, Long startTime, Long endTime) {
-        // Same flow and view as findReceived, with type in place of result.
+    public void findPublish(int page, int pagesize, String teamId, Long startTime, Long endTime) {
+        // Same flow, view and arguments as findReceived, sent to the publish endpoint.
         findNoticeView.showProgress("");
         RetrofitApiFactory.createApi(NoticeAboutApi.class)
-                .publish(page, pagesize, type, startTime == null ? "" : String.valueOf(startTime), endTime == null ? "" : String.valueOf(endTime))
+                .publish(page, pagesize, teamId, startTime == null ? "" : String.valueOf(startTime), endTime == null ? "" : String.valueOf(endTime))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(((RxFragment) findNoticeView).bindUntilEvent(FragmentEvent.DESTROY))
@@ -183,21 +183,21 @@ public class NoticeAboutPresenterImpl implements NoticeAboutContract.Presenter {
     }
 
     /**
-     * Checks run in this order and report only the first missing value: alarmId, then title, then
+     * Checks run in this order and report only the first missing value: teamId, then title, then
      * content. With no attachments and no files the notice is created at once. Otherwise uploads
      * run one after another, attachments before files, and createNotice runs only after the last
      * upload succeeds.
      */
     @Override
-    public void create(String alarmId, String title, String content, List<String> attachment, List<String> file, int type) {
-        if (!EmptyUtils.isNotEmpty(alarmId)) {
+    public void create(String teamId, String title, String content, List<String> attachment, List<String> file, int type) {
+        if (!EmptyUtils.isNotEmpty(teamId)) {
             onError("缺少团队相关参数");
         } else if (!EmptyUtils.isNotEmpty(title)) {
             onError("请输入标题");
         } else if (!EmptyUtils.isNotEmpty(content)) {
             onError("请输入内容");
         } else if (!EmptyUtils.isNotEmpty(attachment) && !EmptyUtils.isNotEmpty(file)) {
-            createNotice(alarmId, title, content, attachment, file, type);
+            createNotice(teamId, title, content, attachment, file, type);
         } else if (EmptyUtils.isNotEmpty(attachment)) {
             List<File> files = new ArrayList<>();
             List<String> fileTypes = new ArrayList<>();
@@ -228,11 +228,11 @@ public class NoticeAboutPresenterImpl implements NoticeAboutContract.Presenter {
                             public void success(List<String> mFiles) {
                                 file.clear();
                                 file.addAll(mFiles);
-                                createNotice(alarmId, title, content, attachment, file, type);
+                                createNotice(teamId, title, content, attachment, file, type);
                             }
                         });
                     } else {
-                        createNotice(alarmId, title, content, attachment, file, type);
+                        createNotice(teamId, title, content, attachment, file, type);
                     }
 
                 }
@@ -251,11 +251,11 @@ public class NoticeAboutPresenterImpl implements NoticeAboutContract.Presenter {
                     // of local paths.
                     file.clear();
                     file.addAll(mFiles);
-                    createNotice(alarmId, title, content, attachment, file, type);
+                    createNotice(teamId, title, content, attachment, file, type);
                 }
             });
         } else {
-            createNotice(alarmId, title, content, attachment, file, type);
+            createNotice(teamId, title, content, attachment, file, type);
         }
     }
 
@@ -264,8 +264,8 @@ public class NoticeAboutPresenterImpl implements NoticeAboutContract.Presenter {
      * listener.success runs only when errcode is 0 and uploaded_files is non-empty; any other
      * outcome shows an error and never calls the listener.
      */
-    private void uploadFile(List<File> imgFiles, List<String> miMeTypes, final ReportingAboutPresenterImpl.UploadSuccessListener listener) {
-        List<MultipartBody.Part> files = FilesUploadUtils.multiPartFiles(imgFiles, miMeTypes);
+    private void uploadFile(List<File> imgFiles, List<String> mimeTypes, final ReportingAboutPresenterImpl.UploadSuccessListener listener) {
+        List<MultipartBody.Part> files = FilesUploadUtils.multiPartFiles(imgFiles, mimeTypes);
         controlNoticeView.showProgress("");
         RetrofitApiFactory.createApi(UserAboutApi.class)
                 .uploadFile(files)
@@ -377,10 +377,10 @@ public class NoticeAboutPresenterImpl implements NoticeAboutContract.Presenter {
     }
 
     @Override
-    public void feedbackList(String id, String type) {
+    public void feedbackList(String id, String teamId) {
         feedbackListView.showProgress("");
         RetrofitApiFactory.createApi(NoticeAboutApi.class)
-                .feedbackList(id, type)
+                .feedbackList(id, teamId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(((RxAppCompatActivity) feedbackListView).bindUntilEvent(ActivityEvent.DESTROY))
@@ -417,10 +417,10 @@ public class NoticeAboutPresenterImpl implements NoticeAboutContract.Presenter {
      * Called with the original lists when nothing was uploaded, or with lists already holding
      * server URLs after uploads. Success is judged by errcode alone.
      */
-    private void createNotice(String alarmId, String title, String content, List<String> attachment, List<String> file, int type) {
+    private void createNotice(String teamId, String title, String content, List<String> attachment, List<String> file, int type) {
         controlNoticeView.showProgress("");
         RetrofitApiFactory.createApi(NoticeAboutApi.class)
-                .create(alarmId, title, content, attachment, file, type)
+                .create(teamId, title, content, attachment, file, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(((RxAppCompatActivity) controlNoticeView).bindUntilEvent(ActivityEvent.DESTROY))

@@ -111,10 +111,10 @@ public class TeamAboutPresenterImpl implements TeamAboutContract.Presenter{
      * The first argument is stored in findTeamUserView2, so this screen must load members with
      * findTeamUser2.
      */
-    public TeamAboutPresenterImpl(TeamAboutContract.FindTeamUserView2 findTeamUserView, TeamAboutContract.QueryTeamView queryTeamView,
+    public TeamAboutPresenterImpl(TeamAboutContract.FindTeamUserView2 findTeamUserView2, TeamAboutContract.QueryTeamView queryTeamView,
                                   TeamAboutContract.TeamKickView teamKickView, TeamAboutContract.TeamAddPeopleView teamAddPeopleView,
                                   TeamAboutContract.UpdateTeamView updateTeamView, TeamAboutContract.ExitTeamView exitTeamView) {
-        this.findTeamUserView2 = findTeamUserView;
+        this.findTeamUserView2 = findTeamUserView2;
         this.queryTeamView = queryTeamView;
         this.teamKickView = teamKickView;
         this.teamAddPeopleView = teamAddPeopleView;
@@ -757,7 +757,7 @@ public class TeamAboutPresenterImpl implements TeamAboutContract.Presenter{
      * steps report through updateTeamView.
      */
     @Override
-    public void uploadTeamFile(String groupId, String fileUrl, double size, String fileName, String fileContent) {
+    public void uploadTeamFile(String groupId, String fileUrl, double size, String fileName, String ext) {
         File file = new File(fileUrl);
         // The body reads the file when the request is written, so fileUrl must name a readable
         // file at that time.
@@ -782,14 +782,13 @@ public class TeamAboutPresenterImpl implements TeamAboutContract.Presenter{
                 // for the second request.
                 updateTeamView.hideProgress();
                 if(baseData.geterrcode()==0) {
-                    Object object = baseData.getData();
                     // The upload response's data is untyped, so Gson hands it over as a
                     // LinkedTreeMap. Its "url" entry must be a String, or the cast throws inside
                     // onNext.
-                    LinkedTreeMap linkedTreeMap = (LinkedTreeMap) object;
+                    LinkedTreeMap linkedTreeMap = (LinkedTreeMap) baseData.getData();
                     // The cast to long drops the fraction, e.g. 2048.9 becomes 2048. The returned
                     // URL, not the local path, is what gets registered with the team.
-                    uploadTeamFile2(groupId,(String)linkedTreeMap.get("url"),(long)size,fileName,fileContent);
+                    uploadTeamFile2(groupId,(String)linkedTreeMap.get("url"),(long)size,fileName,ext);
                 }else{
                     updateTeamView.showError(baseData.geterrmsg());
                 }
@@ -804,16 +803,15 @@ public class TeamAboutPresenterImpl implements TeamAboutContract.Presenter{
 
 
     /**
-     * This sends a one-entry file list for the team. fileContent is stored in the bean's status
-     * field.
+     * This sends a one-entry file list for the team. ext is stored in the bean's status field.
      */
-    private void uploadTeamFile2(String groupId, String fileUrl,long size,String fileName , String fileContent) {
+    private void uploadTeamFile2(String groupId, String fileUrl,long size,String fileName , String ext) {
 
         TeamFileEntity.FileBean fileBean = new TeamFileEntity.FileBean();
         fileBean.setFile_url(fileUrl);
         fileBean.setSize(size);
         fileBean.setFile_name(fileName);
-        fileBean.setStatus(fileContent);
+        fileBean.setStatus(ext);
 
         List<TeamFileEntity.FileBean> list = new ArrayList<>();
         list.add(fileBean);
@@ -915,14 +913,14 @@ public class TeamAboutPresenterImpl implements TeamAboutContract.Presenter{
     }
 
     @Override
-    public void updateTeamInfo(String groupId, String icon_url, String name, String qualification) {
-        // Only groupId is checked. icon_url, name and qualification may each be null.
+    public void updateTeamInfo(String groupId, String icon_url, String name, String introduce) {
+        // Only groupId is checked. icon_url, name and introduce may each be null.
         if(Strings.isNull(groupId)){
             onError("缺少团队相关参数");
             return;
         }
         updateTeamView.showProgress("");
-        RetrofitApiFactory.createApi(TeamAboutApi.class).updateTeamInfo(groupId,icon_url,name,qualification).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(((RxAppCompatActivity)updateTeamView).bindUntilEvent(ActivityEvent .DESTROY)).subscribe(new ReSubscriber<BaseData>() {
+        RetrofitApiFactory.createApi(TeamAboutApi.class).updateTeamInfo(groupId,icon_url,name,introduce).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(((RxAppCompatActivity)updateTeamView).bindUntilEvent(ActivityEvent .DESTROY)).subscribe(new ReSubscriber<BaseData>() {
             @Override
             protected void onError(ApiException ex) {
                 updateTeamView.showError(ex.getMessage());
@@ -1033,9 +1031,8 @@ public class TeamAboutPresenterImpl implements TeamAboutContract.Presenter{
             public void onNext(BaseData baseData) {
                 updateTeamView.hideProgress();
                 if(baseData.geterrcode()==0) {
-                    Object object = baseData.getData();
-                    LinkedTreeMap linkedTreeMap = (LinkedTreeMap) object;
-                    // name and qualification are passed as null, so only the icon URL is supplied.
+                    LinkedTreeMap linkedTreeMap = (LinkedTreeMap) baseData.getData();
+                    // name and introduce are passed as null, so only the icon URL is supplied.
                     // updateTeamInfo shows progress again for its own request.
                     updateTeamInfo(teamId,(String)linkedTreeMap.get("url"),null,null);
                 }else{
