@@ -67,10 +67,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     public static final int bindPhone = 2;
 
     /**
-     * Holds one of the three modes above, despite the name. A missing extra gives 0, which is
-     * register.
+     * Holds one of the three modes above. A missing extra gives 0, which is register.
      */
-    private int isNewRegister;
+    private int mode;
 
     /**
      * Starts unchecked. Register and bind phone refuse to submit until the tick is toggled on.
@@ -106,10 +105,10 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             case R.id.btn_get_code:
                 // The mode is sent with the request. The countdown starts only after sendSuccess,
                 // not on the tap.
-                registerPresenter.sendVerify(etPhone.getText().toString().trim(),isNewRegister);
+                registerPresenter.sendVerify(etPhone.getText().toString().trim(),mode);
                 break;
             case R.id.btn_yes:
-                switch (isNewRegister) {
+                switch (mode) {
                     case register:
                         if (!isAcceptTerm) {
                             showError("请先同意协议");
@@ -174,11 +173,11 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initUI() {
-        isNewRegister = getIntent().getIntExtra("isNewRegister", 0);
+        mode = getIntent().getIntExtra("isNewRegister", 0);
         wxOpenId = getIntent().getStringExtra("openId");
         wxUserName = getIntent().getStringExtra("userName");
         wxUserIcon = getIntent().getStringExtra("userIcon");
-        switch (isNewRegister) {
+        switch (mode) {
             case register:
                 tvTitle.setText("注册");
                 break;

@@ -157,7 +157,7 @@ public class LoginActivity extends BaseActivity implements RegisterContract.Logi
                 it = new Intent(this, BindPhoneActivity.class);
                 // The same screen is reused, with isNewRegister 1 for password recovery and 0 for
                 // plain registration below.
-                it.putExtra("isNewRegister", 1);
+                it.putExtra("isNewRegister", BindPhoneActivity.forgetPwd);
                 break;
             case R.id.btn_login://登录
                 // Both inputs are trimmed. Empty fields reach the presenter as empty strings, with
@@ -166,7 +166,7 @@ public class LoginActivity extends BaseActivity implements RegisterContract.Logi
                 break;
             case R.id.tv_user_register://普通用户注册
                 it = new Intent(this, BindPhoneActivity.class);
-                it.putExtra("isNewRegister", 0);
+                it.putExtra("isNewRegister", BindPhoneActivity.register);
                 break;
             case R.id.iv_wx_login://微信一键登录
                 wxLogin();
@@ -197,7 +197,7 @@ public class LoginActivity extends BaseActivity implements RegisterContract.Logi
      * delivered on the main thread so loginSuccess can start activities.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void showWXPayResult(WXLoginResultEvent event) {
+    public void onWXLoginResult(WXLoginResultEvent event) {
         loginSuccess();
     }
 

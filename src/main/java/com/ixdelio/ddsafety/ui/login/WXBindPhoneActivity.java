@@ -71,9 +71,8 @@ public class WXBindPhoneActivity extends BaseActivity implements RegisterContrac
                 startActivity(it);
                 break;
             case R.id.btn_get_code://发送验证码
-                // The trimmed phone is passed without local checks, and the second argument 2 is
-                // passed as is.
-                wxBindPhonePresenter.sendVerify(etPhone.getText().toString().trim(), 2);
+                // The trimmed phone is passed without local checks, with the bind-phone mode.
+                wxBindPhonePresenter.sendVerify(etPhone.getText().toString().trim(), BindPhoneActivity.bindPhone);
                 break;
             case R.id.btn_yes://确认
                 if (!isAcceptTerm) {
@@ -159,14 +158,14 @@ public class WXBindPhoneActivity extends BaseActivity implements RegisterContrac
     }
 
     private void updateBtn() {//更新获取验证码按钮
-        // Runs 60000 ms in 1000 ms ticks. For example, l = 45000 shows 请等待45s.
+        // Runs 60000 ms in 1000 ms ticks. For example, millisUntilFinished = 45000 shows 请等待45s.
         new CountDownTimer(60000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // unbind sets btnGetCode to null, and the timer keeps ticking after the screen
                 // closes.
                 if (btnGetCode != null) {
-                    String tip = "请等待" + (l / 1000) + "s";
+                    String tip = "请等待" + (millisUntilFinished / 1000) + "s";
                     btnGetCode.setBackgroundResource(R.drawable.shape_radius4dp_color55000000_bg);
                     btnGetCode.setText(tip);
                     btnGetCode.setEnabled(false);

@@ -41,7 +41,7 @@ public class MyOrderFragment extends BaseFragment implements AbstractRecyclerVie
      * Starts at 0, rises by one per load-more and drops back by one when that load fails.
      */
     private int startPage;//开始请求的角标
-    private int pages = 20;
+    private int pageSize = 20;
     private List<MakeOrderEntity> list = new ArrayList<>();
     private int refreshState;//刷新状态
     private int state;//订单状态
@@ -229,13 +229,13 @@ public class MyOrderFragment extends BaseFragment implements AbstractRecyclerVie
     public void onRefresh() {
         startPage = 0;
         refreshState = Constant.PULL_REFRESH;
-        orderPresenter.orderAll(type, startPage, pages);
+        orderPresenter.orderAll(type, startPage, pageSize);
     }
 
     @Override
     public void onLoadMore() {
         startPage++;
         refreshState = Constant.LOAD_MORE;
-        orderPresenter.orderAll(type, startPage, pages);
+        orderPresenter.orderAll(type, startPage, pageSize);
     }
 }

@@ -133,8 +133,7 @@ public class AddDTeamActivity extends BaseActivity implements TextWatcher, Abstr
                             try {
                                 teamAdapter.setTeam(listBaseData.getData().getTeam());
                             } catch (Exception e) {
-                                String message = e.getMessage();
-                                Toasts.showShort(getApplicationContext(), message);
+                                Toasts.showShort(getApplicationContext(), e.getMessage());
                             }
                         } else {
                             Toasts.showShort(getApplicationContext(), listBaseData.geterrmsg());

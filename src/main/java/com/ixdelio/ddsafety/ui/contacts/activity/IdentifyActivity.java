@@ -41,7 +41,7 @@ public class IdentifyActivity extends BaseActivity {
     TextView titleEnter;
     @Bind(R.id.et_msg)
     EditText etMsg;
-    private String phone;
+    private String accid;
     List<String> members = new ArrayList<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,13 +57,13 @@ public class IdentifyActivity extends BaseActivity {
         titleEnter.setText("发送");
 
         // The "isContacts" extra decides how "accid" is read: as a string list added to members,
-        // or as a single string kept in phone. The Send handler checks the same flag, so the two
+        // or as a single string kept in accid. The Send handler checks the same flag, so the two
         // must agree.
         if(getIntent().getBooleanExtra("isContacts",false)){
             members.addAll(getIntent().getStringArrayListExtra("accid"));
 
         }else {
-            phone = getIntent().getStringExtra("accid");
+            accid = getIntent().getStringExtra("accid");
         }
     }
 
@@ -98,12 +98,12 @@ public class IdentifyActivity extends BaseActivity {
     }
 
     /**
-     * Sends the request for the single account in phone. The subscription is bound to DESTROY, so
+     * Sends the request for the single account in accid. The subscription is bound to DESTROY, so
      * a reply arriving after the screen is gone is dropped.
      */
-    private void goRequest(String sstring) {
+    private void goRequest(String message) {
         showProgress("");
-        RetrofitApiFactory.createApi(ContactsApi.class).goApplyFri(phone, sstring)
+        RetrofitApiFactory.createApi(ContactsApi.class).goApplyFri(accid, message)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -134,9 +134,9 @@ public class IdentifyActivity extends BaseActivity {
     /**
      * Same flow as goRequest, but the whole members list goes out in one call.
      */
-    private void goApplyFri2(String string) {
+    private void goApplyFri2(String message) {
         showProgress("");
-        RetrofitApiFactory.createApi(ContactsApi.class).goApplyFri2(members, string)
+        RetrofitApiFactory.createApi(ContactsApi.class).goApplyFri2(members, message)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -146,8 +146,7 @@ public class LocalContactsActivity extends BaseActivity implements View.OnClickL
                     // 获取联系人手机号  
                     String number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replace(" ", "");
                     // Spaces were stripped from number, e.g. "123 456" becomes "123456".
-                    LocalContactsEntity contact = new LocalContactsEntity(name,number);
-                    contactsList.add(contact);
+                    contactsList.add(new LocalContactsEntity(name,number));
                 } while (cursor.moveToNext());
             }
         } catch (SecurityException e) {

@@ -82,9 +82,7 @@ public class NewTeamActivity extends BaseActivity implements NewTeamAdapter.OnNe
             ApplyTeamEntity applyTeamEntity = new ApplyTeamEntity();
             applyTeamEntity.setTid(systemMessage.getTargetId());
             applyTeamEntity.setFrom(systemMessage.getFromAccount());
-            String nick;
-            nick = NimUserInfoCache.getInstance().getUserDisplayName(systemMessage.getFromAccount());
-            applyTeamEntity.setNick(nick);
+            applyTeamEntity.setNick(NimUserInfoCache.getInstance().getUserDisplayName(systemMessage.getFromAccount()));
             applyTeamEntity.setMid(systemMessage.getMessageId());
             // The type decides how sureClick acts: 1 is an invite to join, and 2 is someone's
             // request to join.
@@ -181,11 +179,11 @@ public class NewTeamActivity extends BaseActivity implements NewTeamAdapter.OnNe
 
     }
     /**
-     * Adds members on the server first, then completes the step in NIM. If flag is true, the
+     * Adds members on the server first, then completes the step in NIM. If isInvite is true, the
      * current user accepts an invite from "from". Otherwise the applicant in accids.get(0) is
      * approved. The id is the system message to delete afterwards.
      */
-    public void addMemberTeam(List<String> accids,String tid,long id,boolean flag,String from){
+    public void addMemberTeam(List<String> accids,String tid,long id,boolean isInvite,String from){
         MLoadingDialog.show(this,"正在加载");
         RetrofitApiFactory
                 .createApi(MsgApi.class)
@@ -210,7 +208,7 @@ public class NewTeamActivity extends BaseActivity implements NewTeamAdapter.OnNe
                         // Any other error code leaves the list as it is.
                         if (baseData.geterrcode()==0){
                             //拉取自己进群
-                            if (flag){
+                            if (isInvite){
                                 NIMClient.getService(TeamService.class).acceptInvite(tid,from)
                                         .setCallback(new RequestCallback<Void>() {
                                             @Override

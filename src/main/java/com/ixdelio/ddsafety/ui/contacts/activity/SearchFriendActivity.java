@@ -35,7 +35,6 @@ import com.ixdelio.ddsafety.ui.base.BaseActivity;
 import com.ixdelio.ddsafety.widget.AlertDialog;
 import com.ixdelio.ddsafety.widget.MLoadingDialog;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -89,8 +88,8 @@ public class SearchFriendActivity extends BaseActivity implements SearchFriendCo
     /**
      * 搜索信息
      */
-    private void goRequest(String trim) {
-        presenter.goSearchFri(trim, 0, 10);
+    private void goRequest(String keyword) {
+        presenter.goSearchFri(keyword, 0, 10);
     }
 
     @Override
@@ -110,7 +109,7 @@ public class SearchFriendActivity extends BaseActivity implements SearchFriendCo
     public void searchFinish(SearchFriEntity searchFriEntity) {
         Bundle mBundle = new Bundle();
         /** 传递Serializable数据 */
-        mBundle.putSerializable("friendmsg", (Serializable) searchFriEntity.getList().get(0));
+        mBundle.putSerializable("friendmsg", searchFriEntity.getList().get(0));
         JumpUtil.overlay(this, AddFriendActivity.class, mBundle);
     }
 
@@ -208,7 +207,7 @@ public class SearchFriendActivity extends BaseActivity implements SearchFriendCo
         super.onActivityResult(requestCode, resultCode, data);
         // 获取Intent中的Uri
         if (resultCode == RESULT_OK) {
-            ContentResolver reContentResolverol = getContentResolver();
+            ContentResolver contentResolver = getContentResolver();
             Uri contactData = data.getData();
             // 查询得到Cursor
             Cursor cursor = managedQuery(contactData, null, null, null, null);
@@ -221,7 +220,7 @@ public class SearchFriendActivity extends BaseActivity implements SearchFriendCo
             try {
                 // Phone rows are matched to the picked contact by its _ID.
                 String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
-                phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                phone = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                         null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
             } catch (Exception e) {
                 e.printStackTrace();

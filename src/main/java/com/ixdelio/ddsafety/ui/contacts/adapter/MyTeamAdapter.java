@@ -30,8 +30,7 @@ public class MyTeamAdapter extends AbstractRecyclerViewAdapter<NimTeamEntity>{
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View campbellsoup = LayoutInflater.from(context).inflate(R.layout.item_my_team, parent, false);       TeamViewHolder teamViewHolder = new TeamViewHolder(campbellsoup);
-        return teamViewHolder;
+        return new TeamViewHolder(LayoutInflater.from(context).inflate(R.layout.item_my_team, parent, false));
     }
 
     @Override

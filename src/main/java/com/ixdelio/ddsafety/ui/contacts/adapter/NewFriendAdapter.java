@@ -48,9 +48,7 @@ public class NewFriendAdapter extends AbstractRecyclerViewAdapter<NewFriendEntit
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View campbellsoup = LayoutInflater.from(context).inflate(R.layout.item_new_frend, parent, false);
-        NewFriViewHolder newFriViewHolder = new NewFriViewHolder(campbellsoup);
-        return newFriViewHolder;
+        return new NewFriViewHolder(LayoutInflater.from(context).inflate(R.layout.item_new_frend, parent, false));
     }
 
     @Override

@@ -37,10 +37,10 @@ public class MyCollectActivity extends BaseActivity implements CollectionAboutCo
 
     private MyCollectAdapter adapter;
     /**
-     * pages is the page size sent with every request (20 rows). startPage is the zero-based page
+     * pageSize is the page size sent with every request (20 rows). startPage is the zero-based page
      * index.
      */
-    private int pages = 20, startPage;
+    private int pageSize = 20, startPage;
     private CollectionAboutPresenter collectionPresenter;
     /**
      * Holds the kind of the latest request, so hideProgress ends the matching indicator.
@@ -139,7 +139,7 @@ public class MyCollectActivity extends BaseActivity implements CollectionAboutCo
         //首页
         startPage = 0;
         state = Constant.PULL_REFRESH;
-        collectionPresenter.findCollection( startPage, pages);
+        collectionPresenter.findCollection( startPage, pageSize);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class MyCollectActivity extends BaseActivity implements CollectionAboutCo
         // The page is advanced before the request. showError undoes the step if the request fails.
         startPage++;
         state = Constant.LOAD_MORE;
-        collectionPresenter.findCollection(startPage, pages);
+        collectionPresenter.findCollection(startPage, pageSize);
     }
 
     @Override

@@ -91,13 +91,13 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 // Runtime permissions exist from API 23. On older versions the picker opens
                 // directly.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    int flag = ContextCompat.checkSelfPermission(getApplicationContext(), "android" +
+                    int cameraPermission = ContextCompat.checkSelfPermission(getApplicationContext(), "android" +
                             ".permission.CAMERA");
-                    int flag1 = ContextCompat.checkSelfPermission(getApplicationContext(), "android" +
+                    int storagePermission = ContextCompat.checkSelfPermission(getApplicationContext(), "android" +
                             ".permission.READ_EXTERNAL_STORAGE");
                     // Both camera and storage must be granted before the picker opens. Otherwise
                     // both are requested with code 19.
-                    if (flag == PackageManager.PERMISSION_GRANTED && flag1 == PackageManager.PERMISSION_GRANTED)
+                    if (cameraPermission == PackageManager.PERMISSION_GRANTED && storagePermission == PackageManager.PERMISSION_GRANTED)
                         selectImgs();
                     else
                         ActivityCompat.requestPermissions(UserInfoActivity.this, new String[]{"android" +
