@@ -18,31 +18,31 @@ import java.util.List;
  */
 public class StoreMenuCache {
 
-    private static List<DTeamMsgFunctionEntity> mineItems = new ArrayList<>();
+    private static List<DTeamMsgFunctionEntity> teamMenuItems = new ArrayList<>();
 
     /**
      * 初始化item
      */
     private static void initTeamMainItems() {
-        mineItems.add(new DTeamMsgFunctionEntity(TeamInfoActivity.class, ResourceUtils.getString(MApplication.getAppContext(), R.string.tv_team_msg), R.mipmap.icon_d_team_msg));
-        mineItems.add(new DTeamMsgFunctionEntity(NoticeListActivity.class, ResourceUtils.getString(MApplication.getAppContext(), R.string.tv_team_inform), R.mipmap.icon_inform));
-        mineItems.add(new DTeamMsgFunctionEntity(ReportingListActivity.class, ResourceUtils.getString(MApplication.getAppContext(), R.string.tv_team_report), R.mipmap.icon_upload));
-        mineItems.add(new DTeamMsgFunctionEntity(DTeamFileActivity.class, ResourceUtils.getString(MApplication.getAppContext(), R.string.tv_team_cloud), R.mipmap.icon_cloud_file));
+        teamMenuItems.add(new DTeamMsgFunctionEntity(TeamInfoActivity.class, ResourceUtils.getString(MApplication.getAppContext(), R.string.tv_team_msg), R.mipmap.icon_d_team_msg));
+        teamMenuItems.add(new DTeamMsgFunctionEntity(NoticeListActivity.class, ResourceUtils.getString(MApplication.getAppContext(), R.string.tv_team_inform), R.mipmap.icon_inform));
+        teamMenuItems.add(new DTeamMsgFunctionEntity(ReportingListActivity.class, ResourceUtils.getString(MApplication.getAppContext(), R.string.tv_team_report), R.mipmap.icon_upload));
+        teamMenuItems.add(new DTeamMsgFunctionEntity(DTeamFileActivity.class, ResourceUtils.getString(MApplication.getAppContext(), R.string.tv_team_cloud), R.mipmap.icon_cloud_file));
     }
 
     /**
-     * Each call appends the four entries again. Call clearMineItems first, or the list repeats.
+     * Each call appends the four entries again. Call clearTeamMenuItems first, or the list repeats.
      * The shared list itself is returned, so callers' changes show up for everyone.
      */
-    public static List<DTeamMsgFunctionEntity> getMineItems() {
+    public static List<DTeamMsgFunctionEntity> getTeamMenuItems() {
         initTeamMainItems();
-        return mineItems;
+        return teamMenuItems;
     }
 
     /**
-     * Empties the shared list so the next getMineItems call starts from zero.
+     * Empties the shared list so the next getTeamMenuItems call starts from zero.
      */
-    public static void clearMineItems() {
-        mineItems.clear();
+    public static void clearTeamMenuItems() {
+        teamMenuItems.clear();
 }
 }

@@ -136,10 +136,9 @@ public class ChangeOwnerActivity extends BaseActivity implements TextWatcher{
      * 转移群主
      */
     private void goChange() {
-        MsgApi msgApi = RetrofitApiFactory.createApi(MsgApi.class);
         // The request is tied to this activity and is dropped on DESTROY, so callbacks never reach
         // a destroyed activity.
-        msgApi.changeOwner(sessionId, adapter.getAccid(), type).compose(this.<BaseData>bindUntilEvent(ActivityEvent.DESTROY))
+        RetrofitApiFactory.createApi(MsgApi.class).changeOwner(sessionId, adapter.getAccid(), type).compose(this.<BaseData>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ReSubscriber<BaseData>() {
@@ -166,8 +165,7 @@ public class ChangeOwnerActivity extends BaseActivity implements TextWatcher{
      * 请求数据
      */
     private void goRequest() {
-        MsgApi msgApi = RetrofitApiFactory.createApi(MsgApi.class);
-        msgApi.getTeamMember(sessionId).compose(this.<BaseData<List<TeamMemberEntity>>>bindUntilEvent(ActivityEvent.DESTROY))
+        RetrofitApiFactory.createApi(MsgApi.class).getTeamMember(sessionId).compose(this.<BaseData<List<TeamMemberEntity>>>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ReSubscriber<BaseData<List<TeamMemberEntity>>>() {

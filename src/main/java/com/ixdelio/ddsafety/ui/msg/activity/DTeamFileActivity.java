@@ -94,7 +94,7 @@ public class DTeamFileActivity extends BaseActivity implements TextWatcher, Team
     /**
      * Sent with every list request, on both refresh and load-more.
      */
-    private int pages = 20;
+    private int pageSize = 20;
 
     List<UserFileEntity.FileClass> files = new ArrayList<>();
 
@@ -369,9 +369,9 @@ public class DTeamFileActivity extends BaseActivity implements TextWatcher, Team
         pop.setContentView(view);
 
         RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.parent);
-        Button bt1 = (Button) view.findViewById(R.id.btn_camera);
-        Button bt2 = (Button) view.findViewById(R.id.btn_photo);
-        Button bt3 = (Button) view.findViewById(R.id.btn_cancel);
+        Button btnPickImages = (Button) view.findViewById(R.id.btn_camera);
+        Button btnPickFiles = (Button) view.findViewById(R.id.btn_photo);
+        Button btnCancel = (Button) view.findViewById(R.id.btn_cancel);
         parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -381,7 +381,7 @@ public class DTeamFileActivity extends BaseActivity implements TextWatcher, Team
         });
         // btn_camera opens the image picker (type 1) and btn_photo opens the document picker (type
         // 2). Both pickers allow at most 9 items.
-        bt1.setOnClickListener(new View.OnClickListener() {
+        btnPickImages.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 type = 1;
@@ -390,7 +390,7 @@ public class DTeamFileActivity extends BaseActivity implements TextWatcher, Team
                 ll_popup.clearAnimation();
             }
         });
-        bt2.setOnClickListener(new View.OnClickListener() {
+        btnPickFiles.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 type = 2;
@@ -399,7 +399,7 @@ public class DTeamFileActivity extends BaseActivity implements TextWatcher, Team
                 ll_popup.clearAnimation();
             }
         });
-        bt3.setOnClickListener(new View.OnClickListener() {
+        btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pop.dismiss();
@@ -424,7 +424,7 @@ public class DTeamFileActivity extends BaseActivity implements TextWatcher, Team
         if (!EmptyUtils.isNotEmpty(fileBeans))
             updateTeamFailure("操作成功");
         startPage = 0;
-        filePresenter.teamFileList(teamId, startPage, pages);
+        filePresenter.teamFileList(teamId, startPage, pageSize);
     }
 
     @Override
@@ -552,13 +552,13 @@ public class DTeamFileActivity extends BaseActivity implements TextWatcher, Team
         // that page arrives.
         startPage = 0;
         refreshState = Constant.PULL_REFRESH;
-        filePresenter.teamFileList(teamId, startPage, pages);
+        filePresenter.teamFileList(teamId, startPage, pageSize);
     }
 
     @Override
     public void onLoadMore() {
         startPage++;
         refreshState = Constant.LOAD_MORE;
-        filePresenter.teamFileList(teamId, startPage, pages);
+        filePresenter.teamFileList(teamId, startPage, pageSize);
     }
 }

@@ -533,17 +533,17 @@ public class DTeamMsgActivity extends BaseActivity implements GetTeamMessageCont
     @Override
     public void clickAdd()
     {
-        Bundle bunOwner = new Bundle();
-        bunOwner.putString("sessionId", sessionId);
-        JumpUtil.startForResult(this, TeamAddUserActivity.class, 10001, bunOwner);
+        Bundle bundle = new Bundle();
+        bundle.putString("sessionId", sessionId);
+        JumpUtil.startForResult(this, TeamAddUserActivity.class, 10001, bundle);
     }
 
     @Override
     public void clickDel()
     {
-        Bundle bunOwner = new Bundle();
-        bunOwner.putString("sessionId", sessionId);
-        JumpUtil.startForResult(this, ChangeOwnerActivity.class, 10003, bunOwner);
+        Bundle bundle = new Bundle();
+        bundle.putString("sessionId", sessionId);
+        JumpUtil.startForResult(this, ChangeOwnerActivity.class, 10003, bundle);
     }
 
     @Override
@@ -717,16 +717,16 @@ public class DTeamMsgActivity extends BaseActivity implements GetTeamMessageCont
      * set to false, the cropped image is written to EXTRA_OUTPUT and not placed in the result
      * Intent.
      */
-    private Intent buildIntent(Intent intent, Uri resourceUri, Uri dataUri, int aspectX, int aspectY, int outputX, int outputY)
+    private Intent buildIntent(Intent intent, Uri sourceUri, Uri outputUri, int aspectX, int aspectY, int outputX, int outputY)
     {
-        intent.setDataAndType(resourceUri, "image/*");
+        intent.setDataAndType(sourceUri, "image/*");
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", aspectX);
         intent.putExtra("aspectY", aspectY);
         intent.putExtra("outputX", outputX);
         intent.putExtra("outputY", outputY);
         intent.putExtra("scale", true);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, dataUri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
         intent.putExtra("return-data", false);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true); // no face detection

@@ -21,8 +21,6 @@ import com.ixdelio.ddsafety.ui.base.BaseActivity;
 import com.ixdelio.ddsafety.ui.msg.adapter.MailMessageAdapter;
 import com.ixdelio.ddsafety.widget.DividerItemDecoration;
 
-import java.io.Serializable;
-
 /**
  * Paged mail messages. A pull-to-refresh reloads page 0, and load-more appends the next page of 10
  * rows.
@@ -41,7 +39,7 @@ public class MailMessageActivity extends BaseActivity implements MessageListCont
      * load-more.
      */
     private int LOADING_TYPE = -1;
-    private int totalCount;
+    private int totalPages;
     private MailMessageAdapter adapter;
     private MessageListPresenterImpl messagePresenter;
 
@@ -66,10 +64,10 @@ public class MailMessageActivity extends BaseActivity implements MessageListCont
             @Override
             public void onViewClick(View view, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("message", (Serializable) adapter.getItem(position));
+                bundle.putSerializable("message", adapter.getItem(position));
                 // After the jump, the local item's status is set to 1.
                 JumpUtil.overlay(MailMessageActivity.this, MailMessageDetailActivity.class, bundle);
-                ((MessageEntity) adapter.getItem(position)).setStatus(1);
+                adapter.getItem(position).setStatus(1);
             }
         });
     }
@@ -100,7 +98,7 @@ public class MailMessageActivity extends BaseActivity implements MessageListCont
         } else if (messages.getList() != null && !messages.getList().isEmpty())
             adapter.insert(adapter.getItemCount(), messages.getList());
         // Holds the total page count, not the item count.
-        totalCount = messages.getTotal_pages();
+        totalPages = messages.getTotal_pages();
     }
 
     @Override

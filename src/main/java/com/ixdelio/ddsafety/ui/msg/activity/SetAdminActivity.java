@@ -71,7 +71,7 @@ public class SetAdminActivity extends BaseActivity implements TextWatcher{
     private List<TeamMemberEntity> sortLists;
     private String sessionId;
     private CharacterParser characterParser;
-    private List<TeamMemberEntity> delAdmin;
+    private List<TeamMemberEntity> adminList;
     private TeamAdminAdapter adminAdapter;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,7 +86,7 @@ public class SetAdminActivity extends BaseActivity implements TextWatcher{
         // The session id is sent with the member request; it is null if the caller omits the
         // "sessionId" extra.
         sessionId = getIntent().getStringExtra("sessionId");
-        delAdmin = new ArrayList<>();
+        adminList = new ArrayList<>();
         LinearLayoutManager manager = new LinearLayoutManager(this);
         rvAdmin.setLayoutManager(manager);
         rvAdmin.setHasFixedSize(true);
@@ -121,28 +121,28 @@ public class SetAdminActivity extends BaseActivity implements TextWatcher{
                         // screen keeps its current content.
                         if(listBaseData.geterrcode() == 0){
                             if(null !=listBaseData.getData()){
-                                List<TeamMemberEntity> teamMember = new ArrayList<>();
+                                List<TeamMemberEntity> admins = new ArrayList<>();
                                 List<TeamMemberEntity> teamPT = new ArrayList<>();
                                 for (TeamMemberEntity t : listBaseData.getData()){
                                     // Administrator "1" or "2" puts a member in the admin list
                                     // pre-checked; any other value makes it an ordinary member.
                                     if(t.getAdministrator().equals("1") || t.getAdministrator().equals("2")){
                                         t.setCheck(true);
-                                        teamMember.add(t);
+                                        admins.add(t);
                                     }
                                     else{
                                         teamPT.add(t);
                                     }
                                 }
                                 adminAdapter.getItems().clear();
-                                adminAdapter.getItems().addAll(teamMember);
+                                adminAdapter.getItems().addAll(admins);
                                 adminAdapter.notifyDataSetChanged();
                                 sortLists = filledData(teamPT);
                                 Collections.sort(sortLists, new PinyinComparator());
                                 adapter.setList(sortLists);
 
                                 // Three admins give the label "群主、管理员(3)".
-                                tvAdmin.setText("群主、管理员("+teamMember.size()+")");
+                                tvAdmin.setText("群主、管理员("+admins.size()+")");
                             }
                         }
                     }
@@ -230,8 +230,8 @@ public class SetAdminActivity extends BaseActivity implements TextWatcher{
                 }
             }
             Constant.delAdmin.clear();
-            delAdmin = adminAdapter.getItems();
-            for(TeamMemberEntity t : delAdmin){
+            adminList = adminAdapter.getItems();
+            for(TeamMemberEntity t : adminList){
                 if(!t.isCheck()){
 
                     Constant.delAdmin.add(t);

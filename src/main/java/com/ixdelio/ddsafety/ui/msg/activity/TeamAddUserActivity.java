@@ -209,9 +209,9 @@ public class  TeamAddUserActivity extends BaseActivity implements View.OnClickLi
         // the filtered results are returned.
         Constant.entitys.clear();
         sortLists = adapter.getList();
-        for (FriendEntity sortList : sortLists) {
-            if (sortList.isSelect()) {
-                Constant.entitys.add(sortList);
+        for (FriendEntity friend : sortLists) {
+            if (friend.isSelect()) {
+                Constant.entitys.add(friend);
             }
         }
         setResult(10001);
@@ -259,9 +259,9 @@ public class  TeamAddUserActivity extends BaseActivity implements View.OnClickLi
      */
     private List<FriendEntity> selectList(String select) {
         List<FriendEntity> selectList = new ArrayList<>();
-        for (FriendEntity sortList : sortLists) {
-            if (sortList.getNick_name().contains(select) || sortList.getPhone().contains(select)) {
-                selectList.add(sortList);
+        for (FriendEntity friend : sortLists) {
+            if (friend.getNick_name().contains(select) || friend.getPhone().contains(select)) {
+                selectList.add(friend);
             }
         }
         return selectList;
@@ -290,14 +290,14 @@ public class  TeamAddUserActivity extends BaseActivity implements View.OnClickLi
      */
     private List<FriendEntity> filledData(List<FriendEntity> lists) {
         List<FriendEntity> mSortList = new ArrayList<>();
-        for (FriendEntity list : lists) {
+        for (FriendEntity friend : lists) {
             FriendEntity sortModel = new FriendEntity();
-            sortModel.setNick_name(list.getNick_name());
-            sortModel.setUid(list.getUid_list());
-            sortModel.setPhone(list.getPhone());
-            sortModel.setHead_url(list.getHead_url());
-            sortModel.setAccid(list.getAccid());
-            sortModel.setUid(list.getUid());
+            sortModel.setNick_name(friend.getNick_name());
+            sortModel.setUid(friend.getUid_list());
+            sortModel.setPhone(friend.getPhone());
+            sortModel.setHead_url(friend.getHead_url());
+            sortModel.setAccid(friend.getAccid());
+            sortModel.setUid(friend.getUid());
             String selling = characterParser.getSelling(sortModel.getNick_name());
             String sortString = selling.isEmpty() ? "#" : selling.substring(0, 1).toUpperCase();
             // 正则表达式，判断首字母是否是英文字母

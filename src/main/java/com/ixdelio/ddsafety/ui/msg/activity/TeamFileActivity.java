@@ -52,11 +52,11 @@ public class TeamFileActivity extends BaseActivity implements XRecyclerView.Load
     TextView titleEnter;
     private TeamFileAdapter adapter;
     /**
-     * pageIndex is the last page requested, starting at 0. totalIndex is total_pages from the
+     * pageIndex is the last page requested, starting at 0. totalPages is total_pages from the
      * latest response. With total_pages 3, no-more is set only once onLoadMore has raised
      * pageIndex to 3.
      */
-    private int totalIndex=0,pageIndex=0;
+    private int totalPages=0,pageIndex=0;
     /**
      * Stays -1 until the first refresh or load-more. Any value other than PULL_REFRESH is handled
      * as load-more in hideProgress and getFileFinish.
@@ -90,7 +90,7 @@ public class TeamFileActivity extends BaseActivity implements XRecyclerView.Load
         }else {
             xrvFile.loadMoreComplete();
         }
-        if (pageIndex == totalIndex) {
+        if (pageIndex == totalPages) {
             xrvFile.setNoMore(true);
         }
     }
@@ -203,7 +203,7 @@ public class TeamFileActivity extends BaseActivity implements XRecyclerView.Load
     @Override
     public void getFileFinish(TeamFileEntity teamFileEntity) {
         // A null result clears the list. A refresh replaces the items, a load-more appends them,
-        // and both update totalIndex.
+        // and both update totalPages.
         if(teamFileEntity==null){
             adapter.getItems().clear();
             adapter.notifyDataSetChanged();
@@ -213,12 +213,12 @@ public class TeamFileActivity extends BaseActivity implements XRecyclerView.Load
                 adapter.getItems().clear();
                 adapter.getItems().addAll(teamFileEntity.getFile());
                 adapter.notifyDataSetChanged();
-                totalIndex = teamFileEntity.getTotal_pages();
+                totalPages = teamFileEntity.getTotal_pages();
                 xrvFile.refreshComplete();
             } else {
                 adapter.getItems().addAll(teamFileEntity.getFile());
                 adapter.notifyDataSetChanged();
-                totalIndex = teamFileEntity.getTotal_pages();
+                totalPages = teamFileEntity.getTotal_pages();
                 xrvFile.loadMoreComplete();
             }
         }

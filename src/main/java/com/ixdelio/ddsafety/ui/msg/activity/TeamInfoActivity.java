@@ -169,10 +169,10 @@ public class TeamInfoActivity extends BaseActivity implements TeamAboutContract.
 
 
     @Override
-    public void queryTeamSuccess(TeamDetailEntity teamDetailEntity, String accid) {
+    public void queryTeamSuccess(TeamDetailEntity teamDetailEntity, String groupNumber) {
         // groupNumber is set before showUserTypeUI, because the "3" branch shows the master entry
         // only when it is non-empty.
-        this.groupNumber = accid;
+        this.groupNumber = groupNumber;
         GlideShowImageUtils.displayCircleNetImage(this, teamDetailEntity.getPhoto(), ivTeamIcon, R.mipmap.head);
         tvTeamName.setText(teamDetailEntity.getName());
         tvTeamId.setText("团队ID：" + teamDetailEntity.getNumber());

@@ -37,7 +37,7 @@ public class TeamIntroduceActivity extends BaseActivity implements TeamAboutCont
 
     @Override
     protected void initData() {
-        basePresenter = teamPresenter = new TeamAboutPresenterImpl((TeamAboutContract.UpdateTeamView) this);
+        basePresenter = teamPresenter = new TeamAboutPresenterImpl(this);
         teamId = getIntent().getStringExtra("teamId");
     }
 

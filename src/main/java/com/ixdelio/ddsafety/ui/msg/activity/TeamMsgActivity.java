@@ -50,7 +50,7 @@ public class TeamMsgActivity extends BaseActivity implements ViewPager.OnPageCha
      * through this array.
      */
     private int[] ids = {R.id.tv_member, R.id.layout_org};
-    private String id;
+    private String teamId;
     public boolean isNeedRefresh;
 
     @Override
@@ -67,19 +67,19 @@ public class TeamMsgActivity extends BaseActivity implements ViewPager.OnPageCha
     @Override
     protected void initUI() {
         setTitle(getIntent().getStringExtra("teamName"));
-        id = getIntent().getStringExtra("d_tid");
+        teamId = getIntent().getStringExtra("d_tid");
         // The count defaults to 0, which keeps the badge hidden when the extra is absent.
         updateNum(getIntent().getIntExtra("unreadNum", 0));
         GridLayoutManager manager = new GridLayoutManager(this, 4);
         rvMenu.setLayoutManager(manager);
         rvMenu.setHasFixedSize(true);
-        DTeamFuncAdapter adapter = new DTeamFuncAdapter(this, id, getIntent().getStringExtra("teamName"), getIntent().getStringExtra("userType"));
+        DTeamFuncAdapter adapter = new DTeamFuncAdapter(this, teamId, getIntent().getStringExtra("teamName"), getIntent().getStringExtra("userType"));
         rvMenu.setAdapter(adapter);
         // The cache is cleared before its items are read, so the menu is rebuilt on every entry
         // instead of reusing earlier items.
-        StoreMenuCache.clearMineItems();
+        StoreMenuCache.clearTeamMenuItems();
         adapter.getItems().clear();
-        adapter.getItems().addAll(StoreMenuCache.getMineItems());
+        adapter.getItems().addAll(StoreMenuCache.getTeamMenuItems());
         adapter.notifyDataSetChanged();
 
 

@@ -140,21 +140,20 @@ public class ChangeOwnerAdapter extends BaseAdapter implements
                         .setBackgroundResource(R.mipmap.img_un_select);
             }
 
-            final ViewHolder finalVh = vh;
             vh.layoutUser.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Checking a row overwrites name and accid with this row's values. Unchecking
                     // leaves them as they were.
                     if (!getItem(position).isCheck()) {
-                        finalVh.ivSelect
+                        vh.ivSelect
                                 .setBackgroundResource(R.mipmap.img_select);
                         name = getItem(position).getNick_name();
                         accid = getItem(position).getAccid();
                         getItem(position).setCheck(true);
                     } else {
 
-                        finalVh.ivSelect
+                        vh.ivSelect
                                 .setBackgroundResource(R.mipmap.img_un_select);
                         getItem(position).setCheck(false);
                     }

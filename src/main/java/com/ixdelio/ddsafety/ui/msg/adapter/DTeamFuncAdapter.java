@@ -40,8 +40,7 @@ public class DTeamFuncAdapter extends AbstractRecyclerViewAdapter<DTeamMsgFuncti
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_d_team_func, parent, false);
-        DTViewHolder holder = new DTViewHolder(view);
-        return holder;
+        return new DTViewHolder(view);
     }
 
     @Override

@@ -31,8 +31,7 @@ public class MailMessageAdapter extends AbstractRecyclerViewAdapter<MessageEntit
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mail_message, parent, false);
-        MailMessageViewHoder hoder = new MailMessageViewHoder(view);
-        return hoder;
+        return new MailMessageViewHoder(view);
     }
 
     @Override

@@ -31,8 +31,7 @@ public class MyTeamAdapter extends AbstractRecyclerViewAdapter<MyTeamEntity.List
         // Inflated against parent with attachToRoot false, so the RecyclerView adds the item
         // itself and the layout params still apply.
         View view = LayoutInflater.from(context).inflate(R.layout.item_my_d_team, parent, false);
-        MyTeamViewHolder holder = new MyTeamViewHolder(view);
-        return holder;
+        return new MyTeamViewHolder(view);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class TeamAdminAdapter extends AbstractRecyclerViewAdapter<TeamMemberEnti
         // Passing parent with attachToRoot false gives the row the RecyclerView's layout params
         // without adding it to parent here.
         final View view = LayoutInflater.from(context).inflate(R.layout.item_team_user, parent, false);
-        final AdminViewHolder holder = new AdminViewHolder(view);
-        return holder;
+        return new AdminViewHolder(view);
     }
 
     @Override

@@ -61,8 +61,7 @@ public class TeamFileAdapter extends AbstractRecyclerViewAdapter<TeamFileEntity.
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(context).inflate(R.layout.item_team_file, parent, false);
-        final FileViewHolder holder = new FileViewHolder(view);
-        return holder;
+        return new FileViewHolder(view);
     }
 
     @Override

@@ -96,8 +96,8 @@ public class TeamMsgUserAdapter extends AbstractRecyclerViewAdapter<TeamMsgEntit
                 }
             } else if (position == getItemCount() - 1) {
                 if (holder != null) {
-                    TeamDelViewHolder addViewHolder = (TeamDelViewHolder) holder;
-                    addViewHolder.delete.setOnClickListener(new View.OnClickListener() {
+                    TeamDelViewHolder delViewHolder = (TeamDelViewHolder) holder;
+                    delViewHolder.delete.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             onAddDelListener.clickDel();

@@ -88,7 +88,6 @@ public class TeanAddUserListAdapter extends BaseAdapter implements SectionIndexe
             vh.catalog.setVisibility(View.GONE);
         }
 
-        final ViewHolder finalVh = vh;
         vh.layoutUser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,26 +95,26 @@ public class TeanAddUserListAdapter extends BaseAdapter implements SectionIndexe
                 // and is read back below.
                 list.get(position).setSelect(!list.get(position).isSelect());
                 if (list.get(position).isSelect()) {
-                    finalVh.ivSelect.setImageResource(R.mipmap.img_select);
+                    vh.ivSelect.setImageResource(R.mipmap.img_select);
                 } else {
-                    finalVh.ivSelect.setImageResource(R.mipmap.img_un_select);
+                    vh.ivSelect.setImageResource(R.mipmap.img_un_select);
                 }
             }
         });
 
         // 复用的条目先恢复为可选择状态
-        finalVh.ivSelect.setImageResource(list.get(position).isSelect() ? R.mipmap.img_select : R.mipmap.img_un_select);
+        vh.ivSelect.setImageResource(list.get(position).isSelect() ? R.mipmap.img_select : R.mipmap.img_un_select);
         // A recycled row may still show "already in team" from another friend, so both views are
         // reset before the check.
-        finalVh.ivSelect.setVisibility(View.VISIBLE);
-        finalVh.tvHave.setVisibility(View.GONE);
+        vh.ivSelect.setVisibility(View.VISIBLE);
+        vh.tvHave.setVisibility(View.GONE);
 
         //遍历已存在的成员列表 隐藏选择框并显示已在群中
         for (TeamMemberEntity teamMemberEntity : memList) {
             // Several matches give the same result as one.
             if (teamMemberEntity.getAccid().equals(getItem(position).getAccid())) {
-                finalVh.ivSelect.setVisibility(View.GONE);
-                finalVh.tvHave.setVisibility(View.VISIBLE);
+                vh.ivSelect.setVisibility(View.GONE);
+                vh.tvHave.setVisibility(View.VISIBLE);
             }
         }
 

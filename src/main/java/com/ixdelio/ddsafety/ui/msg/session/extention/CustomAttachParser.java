@@ -23,8 +23,7 @@ public class CustomAttachParser implements MsgAttachmentParser {
             }
 
         } catch (Exception e) {
-            String message = e.getMessage();
-            Log.e("Logs", message);
+            Log.e("Logs", e.getMessage());
         }
 
 
@@ -35,7 +34,6 @@ public class CustomAttachParser implements MsgAttachmentParser {
      * The type is not written; the result is data's own JSON.
      */
     public static String packData(int type, JSONObject data) {
-        JSONObject object = data;
-        return object.toJSONString();
+        return data.toJSONString();
     }
 }

@@ -58,7 +58,7 @@ public class MsgViewHolderFile extends MsgViewHolderBase {
         // With a local path only the size is shown, without the downloaded suffix.
         if (!TextUtils.isEmpty(path)) {
             // local file present: show its size
-            loadImageView();
+            showFileSize();
 
         } else {
             AttachStatusEnum status = message.getAttachStatus();
@@ -89,7 +89,7 @@ public class MsgViewHolderFile extends MsgViewHolderBase {
         }
     }
 
-    private void loadImageView() {
+    private void showFileSize() {
         fileStatusLabel.setVisibility(View.VISIBLE);
         String size = FileUtil.formatFileSize(msgAttachment.getSize());
         fileStatusLabel.setText(""+size);
@@ -127,17 +127,17 @@ public class MsgViewHolderFile extends MsgViewHolderBase {
         String displayName = msgAttachment.getDisplayName();
         // Lowercased first, so "A.JPG" matches "jpg".
         String ext = FileUtil.getExtensionName(displayName.toLowerCase());
-        boolean show = false;
+        boolean isImage = false;
         if (ext.equals("jpg")) {
-            show = true;
+            isImage = true;
         } else if (ext.equals("jpeg")) {
-            show = true;
+            isImage = true;
         } else if (ext.equals("png")) {
-            show = true;
+            isImage = true;
         } else if (ext.equals("gif")) {
-            show = true;
+            isImage = true;
         }
-        if (show) {
+        if (isImage) {
             Bundle bundle = new Bundle();
             // filetype 2 marks images; office and html files use 1 and also pass ext.
             bundle.putInt("filetype", 2);
