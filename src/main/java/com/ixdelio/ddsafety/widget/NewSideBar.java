@@ -31,7 +31,7 @@ public class NewSideBar extends View {
     private TextView mTextDialog;
 
     private int textSize = 10;
-    private int addTextSize = textSize;
+    private int xShift = textSize;
 
     private int addX = 3;
 
@@ -117,8 +117,8 @@ public class NewSideBar extends View {
                     // Letters after the chosen one, at distance d from 1 to 4, move (6-d)²·5 px
                     // left, from 125 px down to 20 px. Their size is (6-d)·3+10 dp, from 25 dp
                     // down to 16 dp.
-                    addTextSize = (choose - i + 6) * 5 * (choose - i + 6);
-                    xPos -= addTextSize;
+                    xShift = (choose - i + 6) * 5 * (choose - i + 6);
+                    xPos -= xShift;
 
                     // 颜色
                     paint.setColor(Color.parseColor("#ff8200"));
@@ -130,8 +130,8 @@ public class NewSideBar extends View {
 
                 } else if (choose > i && i > choose - 5) {
                     // Letters before the chosen one use the same curve, mirrored.
-                    addTextSize = (6 - choose + i) * 5 * (6 - choose + i);
-                    xPos -= addTextSize;
+                    xShift = (6 - choose + i) * 5 * (6 - choose + i);
+                    xPos -= xShift;
 
                     // 颜色
                     paint.setColor(Color.parseColor("#ff8200"));

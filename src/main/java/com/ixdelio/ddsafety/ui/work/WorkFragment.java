@@ -64,7 +64,7 @@ public class WorkFragment extends BaseFragment implements UserContract.BannerVie
     /**
      * Auto-turn interval passed to startTurning.
      */
-    private long scrollDuration = 1000;
+    private long turnInterval = 1000;
     private UserPresenterImpl bannerPresenter;
 
     @Nullable
@@ -112,7 +112,7 @@ public class WorkFragment extends BaseFragment implements UserContract.BannerVie
 
         cbHome.setcurrentitem(bannerIndex);
 
-        cbHome.startTurning(scrollDuration);
+        cbHome.startTurning(turnInterval);
         cbHome.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {

@@ -239,7 +239,7 @@ public class ThemeCheckActivity extends BaseActivity implements AdapterView.OnIt
         if (view instanceof LinearLayout) {
             optionPosition = position;
             optionLayout = (LinearLayout) view;
-            boolean isSelect;
+            boolean hasEntry;
             // Single-choice and judgment questions keep at most one answer. Tapping the chosen
             // option again clears it and then adds it back, so it stays selected.
             if (type != multi) {
@@ -250,7 +250,7 @@ public class ThemeCheckActivity extends BaseActivity implements AdapterView.OnIt
             } else {
                 answers.add(optionAdapter.getItem(position).getId());
             }
-            isSelect = false;
+            hasEntry = false;
             // Keeps one submission entry per question id. The first answer creates the entry and
             // later taps update it.
             for (CheckExamVo.QuestionEntity entity : questionEntities) {
@@ -262,11 +262,11 @@ public class ThemeCheckActivity extends BaseActivity implements AdapterView.OnIt
                     } else {
                         entity.setAnswer_id(answers);
                     }
-                    isSelect = true;
+                    hasEntry = true;
                     break;
                 }
             }
-            if (!isSelect) {
+            if (!hasEntry) {
                 CheckExamVo.QuestionEntity questionEntity = new CheckExamVo.QuestionEntity();
                 questionEntity.setId(questionId);
                 questionEntity.setType(String.valueOf(type));

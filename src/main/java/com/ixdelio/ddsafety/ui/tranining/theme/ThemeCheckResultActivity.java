@@ -91,10 +91,10 @@ public class ThemeCheckResultActivity extends BaseActivity implements TeamAboutC
             trainPresenter.examDetail(getIntent().getStringExtra("id"));
         } else {
 
-            // Must be present in this mode, since initUI reads it directly and submit reuses its
-            // counts.
+            // Must be present in this mode, since showGrades reads it directly and submit reuses
+            // its counts.
             entity = (CheckResultEntity) getIntent().getSerializableExtra("entity");
-            initUI(entity);
+            showGrades(entity);
 
             // The team presenter is also stored as basePresenter for BaseActivity.
             basePresenter = teamPresenter = new TeamAboutPresenterImpl(this);
@@ -120,7 +120,7 @@ public class ThemeCheckResultActivity extends BaseActivity implements TeamAboutC
      *
      * @param entity
      */
-    private void initUI(CheckResultEntity entity) {
+    private void showGrades(CheckResultEntity entity) {
         // Each question type has 10 questions, so every bar has a max of 10 and its label reads
         // "n/10题".
         tvGrade2.setText(entity.getMulti() + "/10题");
@@ -137,8 +137,8 @@ public class ThemeCheckResultActivity extends BaseActivity implements TeamAboutC
         // Full mark is 10 questions times the points per question of each type. For example,
         // single 2, judgement 1 and multi 3 give 20+10+30=60, and getCount() is drawn against
         // that. If all points are 0, the max is 0.
-        int count = entity.getRadio_score() * 10 + entity.getJudgement_score() * 10 + entity.getMulti_score() * 10;
-        pbCheckGrade.setMax(count);
+        int fullScore = entity.getRadio_score() * 10 + entity.getJudgement_score() * 10 + entity.getMulti_score() * 10;
+        pbCheckGrade.setMax(fullScore);
         pbCheckGrade.setProgress(entity.getCount());
 
         tvHint.setText("分值:单选:" + entity.getRadio_score() + "分/题,多选:"
@@ -216,6 +216,6 @@ public class ThemeCheckResultActivity extends BaseActivity implements TeamAboutC
         // Shows the team_id value as returned, not a team name.
         tv_team.setText(entity.getTeam_id());
         setTitle(entity.getTitle() + "考核题");
-        initUI(entity);
+        showGrades(entity);
     }
 }

@@ -221,8 +221,7 @@ public class ThemeCourseActivity extends BaseActivity implements AdapterView.OnI
         // CourseGoodsActivity and closes this screen.
         notPayDialog.dismiss();
         if (v.getId() == R.id.btn_sure) {
-            Intent it = new Intent(this, CourseGoodsActivity.class);
-            startActivity(it);
+            startActivity(new Intent(this, CourseGoodsActivity.class));
             finish();
         }
     }

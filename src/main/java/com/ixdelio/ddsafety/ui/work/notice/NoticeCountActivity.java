@@ -148,13 +148,13 @@ public class NoticeCountActivity extends BaseActivity implements NoticeAboutCont
         gvFile.setAdapter(fileAdapter = new FileShowAdapter2(this, new AbstractRecyclerViewAdapter.OnItemViewClickListener() {
             @Override
             public void onViewClick(View view, int position) {
-                showFile((NoticeEntity.FileBean) fileAdapter.getItem(position));
+                showFile(fileAdapter.getItem(position));
             }
         }));
         gvPicture.setAdapter(pictureAdapter = new FileShowAdapter2(this, new AbstractRecyclerViewAdapter.OnItemViewClickListener() {
             @Override
             public void onViewClick(View view, int position) {
-                showFile((NoticeEntity.FileBean) pictureAdapter.getItem(position));
+                showFile(pictureAdapter.getItem(position));
             }
         }));
         fileAdapter.setData(info.getFile());

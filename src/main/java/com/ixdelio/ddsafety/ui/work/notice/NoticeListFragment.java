@@ -86,7 +86,7 @@ public class NoticeListFragment extends BaseFragment implements AbstractRecycler
     /**
      * Page size sent with every query.
      */
-    private int pages = 20;
+    private int pageSize = 20;
     /**
      * Request type in flight, PULL_REFRESH or LOAD_MORE, so hideProgress stops the matching
      * indicator.
@@ -103,10 +103,10 @@ public class NoticeListFragment extends BaseFragment implements AbstractRecycler
      * The argument is stored under "state" but read into findType, not into the state field: 0
      * lists received notices, 1 sent ones.
      */
-    public static NoticeListFragment newInstance(int state) {
+    public static NoticeListFragment newInstance(int findType) {
         NoticeListFragment fragment = new NoticeListFragment();
         Bundle args = new Bundle();
-        args.putInt("state", state);
+        args.putInt("state", findType);
         fragment.setArguments(args);
         return fragment;
     }
@@ -357,9 +357,9 @@ public class NoticeListFragment extends BaseFragment implements AbstractRecycler
         // findType 0 queries received notices, otherwise published ones, with the same paging and
         // filters.
         if (findType == 0) {
-            noticePresenter.findReceived(startPage, pages, teamId, startDate, endDate);
+            noticePresenter.findReceived(startPage, pageSize, teamId, startDate, endDate);
         } else {
-            noticePresenter.findPublish(startPage, pages, teamId, startDate, endDate);
+            noticePresenter.findPublish(startPage, pageSize, teamId, startDate, endDate);
         }
     }
 

@@ -70,8 +70,7 @@ public class NoticeRecordAdapter extends AbstractRecyclerViewAdapter<NoticeEntit
                 tvDetail.setText(bean.getName());
                 tvState.setText("");
             }else {
-                String s = bean.getName()+" "+bean.getNick_name();
-                tvDetail.setText(s);
+                tvDetail.setText(bean.getName()+" "+bean.getNick_name());
                 // feed_back 1 shows as unconfirmed and any other value as confirmed. This matches
                 // the isFeedBack flag the fragment passes on click.
                 if(bean.getFeed_back() == 1){

@@ -80,13 +80,13 @@ public class ReportCheckDetailActivity extends BaseActivity implements TrainAbou
 
     @Override
     public void examDetailSuccess(CheckResultEntity checkResultEntity) {
-        initUI(checkResultEntity);
+        showGrades(checkResultEntity);
     }
 
     /**
-     * Overload that fills the page from a result; the no-argument initUI only sets the title.
+     * Fills the page from a result; initUI only sets the title.
      */
-    private void initUI(CheckResultEntity checkResultEntity) {
+    private void showGrades(CheckResultEntity checkResultEntity) {
         //得分
         tvGrade2.setText(checkResultEntity.getMulti() + "/10题");//多选
         tvGrade1.setText(checkResultEntity.getRadio() + "/10题");//单选
@@ -100,8 +100,8 @@ public class ReportCheckDetailActivity extends BaseActivity implements TrainAbou
         pbGrade3.setProgress(checkResultEntity.getJudgement());
         // Maximum score is 10 questions times the per-question score for each type, added up. With
         // 2, 3 and 1 points this is 20 + 30 + 10 = 60, and getCount is shown against that.
-        int count = checkResultEntity.getRadio_score() * 10 + checkResultEntity.getJudgement_score() * 10 + checkResultEntity.getMulti_score() * 10;
-        pbCheckGrade.setMax(count);
+        int fullScore = checkResultEntity.getRadio_score() * 10 + checkResultEntity.getJudgement_score() * 10 + checkResultEntity.getMulti_score() * 10;
+        pbCheckGrade.setMax(fullScore);
         pbCheckGrade.setProgress(checkResultEntity.getCount());//得分
         tv_hint.setText("分值:单选:" + checkResultEntity.getRadio_score() + "分/题,多选:" + checkResultEntity.getMulti_score() +
                 "分/题,判断:" + checkResultEntity.getJudgement_score() + "分/题");

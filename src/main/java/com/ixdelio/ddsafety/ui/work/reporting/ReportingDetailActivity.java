@@ -102,14 +102,14 @@ public class ReportingDetailActivity extends BaseActivity implements ReportingAb
         gvFile.setAdapter(fileAdapter = new FileShowAdapter2(this, new AbstractRecyclerViewAdapter.OnItemViewClickListener() {
             @Override
             public void onViewClick(View view, int position) {
-                showFile((NoticeEntity.FileBean) fileAdapter.getItem(position));
+                showFile(fileAdapter.getItem(position));
             }
         }));
 
         gvPicture.setAdapter(pictureAdapter = new FileShowAdapter2(this, new AbstractRecyclerViewAdapter.OnItemViewClickListener() {
             @Override
             public void onViewClick(View view, int position) {
-                showFile((NoticeEntity.FileBean) pictureAdapter.getItem(position));
+                showFile(pictureAdapter.getItem(position));
             }
         }));
 
@@ -128,10 +128,10 @@ public class ReportingDetailActivity extends BaseActivity implements ReportingAb
     }
 
     private void lookFile(String path) {
-        String type = FileUtil.getExtensionName(path);
+        String ext = FileUtil.getExtensionName(path);
         // Only an extension containing ".pdf" opens in PdfLookActivity. Every other file goes to
         // FileSeeActivity.
-        if (type.contains(".pdf")) {
+        if (ext.contains(".pdf")) {
             Intent it = new Intent(this, PdfLookActivity.class);
             it.putExtra("fileurl", path);
             startActivity(it);
@@ -142,7 +142,7 @@ public class ReportingDetailActivity extends BaseActivity implements ReportingAb
 
             // Any extension containing the letter "g" (jpg, png, gif, jpeg) is sent as filetype 2;
             // everything else as 1.
-            if (type.contains("g")) {
+            if (ext.contains("g")) {
                 bundle.putInt("filetype", 2);
             } else {
                 bundle.putInt("filetype", 1);
@@ -158,9 +158,8 @@ public class ReportingDetailActivity extends BaseActivity implements ReportingAb
         // startActivity throws ActivityNotFoundException if no app matches.
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(path);
         intent.addCategory("android.intent.category.BROWSABLE");
-        intent.setData(content_url);
+        intent.setData(Uri.parse(path));
         startActivity(intent);
     }
 

@@ -171,33 +171,33 @@ public class ReportingListActivity extends BaseActivity implements View.OnClickL
 
     private void onTabClick(int id) {
         // Styles every tab: the matching id as selected, all others as unselected.
-        for (int i : ids) {
-            if (i == id) {
-                onSelect(i);
+        for (int viewId : ids) {
+            if (viewId == id) {
+                onSelect(viewId);
             } else {
-                onUnSelect(i);
+                onUnSelect(viewId);
             }
         }
     }
 
     /**
-     * position holds a view id, not an index. The loop maps it back to its page.
+     * viewId is a view id, not a page index. The loop maps it back to its page.
      */
-    private void onSelect(int position) {
+    private void onSelect(int viewId) {
         for (int i = 0; i < ids.length; i++) {
-            if (position == ids[i]) {
+            if (viewId == ids[i]) {
                 vpReporting.setCurrentItem(i);
             }
         }
 
-        TextView view = (TextView) findViewById(position);
+        TextView view = (TextView) findViewById(viewId);
         view.setBackgroundColor(Color.parseColor("#ff8200"));
         view.setTextColor(Color.parseColor("#ffffff"));
 
     }
 
-    private void onUnSelect(int position) {
-        TextView view = (TextView) findViewById(position);
+    private void onUnSelect(int viewId) {
+        TextView view = (TextView) findViewById(viewId);
         view.setBackgroundColor(Color.parseColor("#ffffff"));
         view.setTextColor(Color.parseColor("#666666"));
     }

@@ -95,13 +95,13 @@ public class ReportingListFragment extends BaseFragment implements AbstractRecyc
 
     private int findType; //0 接收， 1 发布
 
-    public static ReportingListFragment newInstance(int state) {
+    public static ReportingListFragment newInstance(int findType) {
 
         ReportingListFragment fragment = new ReportingListFragment();
 
         Bundle bundle = new Bundle();
 
-        bundle.putInt("state", state);
+        bundle.putInt("state", findType);
 
         fragment.setArguments(bundle);
 

@@ -255,7 +255,7 @@ public class UpdateDrafActivity extends BaseActivity implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled picker leaves both lists as they were.
         if (resultCode == Activity.RESULT_OK) {//完成/拍摄
-            List<String> filePaths = new ArrayList<>();
+            List<String> pathList = new ArrayList<>();
             switch (requestCode) {
                 case REQUEST_CAMERA_CODE://图片选择回调
 
@@ -267,8 +267,7 @@ public class UpdateDrafActivity extends BaseActivity implements View.OnClickList
                         for (String url : list) {
                             //压缩处理
                             Bitmap bitmap = Bimp.compressImageFromFile(url);
-                            String imgUrl = FileUtils.saveBitmap2(bitmap, String.valueOf(System.currentTimeMillis()));
-                            filePaths.add(imgUrl);
+                            pathList.add(FileUtils.saveBitmap2(bitmap, String.valueOf(System.currentTimeMillis())));
                         }
                     }
                     break;
@@ -281,19 +280,19 @@ public class UpdateDrafActivity extends BaseActivity implements View.OnClickList
                         // time the picker opens.
                         docPaths = new ArrayList<>();
                         docPaths.addAll(data.getStringArrayListExtra("SELECTED_DOCS"));
-                        filePaths = new ArrayList<>(docPaths);
-                        filePaths.removeAll(filePath);
+                        pathList = new ArrayList<>(docPaths);
+                        pathList.removeAll(filePath);
                     }
                     break;
             }
             // type was set by the grid tapped in onItemClick and decides which list receives the
             // results.
-            if (EmptyUtils.isNotEmpty(filePaths)) {
+            if (EmptyUtils.isNotEmpty(pathList)) {
                 if (type == 1) {
-                    picturePath.addAll(filePaths);
+                    picturePath.addAll(pathList);
                     pictureAdapter.setData(picturePath);
                 } else {
-                    filePath.addAll(filePaths);
+                    filePath.addAll(pathList);
                     fileAdapter.setData(filePath);
                 }
             }
@@ -455,8 +454,8 @@ public class UpdateDrafActivity extends BaseActivity implements View.OnClickList
      */
     private List<String> convertFile(List<NoticeEntity.FileBean> been, List<String> filePath) {
         if (EmptyUtils.isNotEmpty(been)) {
-            for (NoticeEntity.FileBean path : been) {
-                filePath.add(path.getHead_url());
+            for (NoticeEntity.FileBean file : been) {
+                filePath.add(file.getHead_url());
             }
         }
         return filePath;

@@ -145,7 +145,7 @@ public class ShareFileListActivity extends BaseActivity implements TextWatcher, 
      * Any ControlResultEvent reloads the list on the main thread; the event's content is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getTeam(ControlResultEvent resultEvent) {
+    public void onFilesChanged(ControlResultEvent resultEvent) {
         onRefresh();
     }
 

@@ -129,8 +129,6 @@ public class UserListAdapter extends BaseAdapter implements SectionIndexer {
             vh.tvLetter.setVisibility(View.GONE);
         }
 
-        final ViewHolder finalVh = vh;
-
         if (isTeamAdd) {
             confirmIsOkAdd(getItem(position));
         }
@@ -145,23 +143,23 @@ public class UserListAdapter extends BaseAdapter implements SectionIndexer {
             }
         }
         if (list.get(position).isSelect()) {
-            finalVh.ivSelect.setImageResource(R.mipmap.img_select);
+            vh.ivSelect.setImageResource(R.mipmap.img_select);
         } else {
-            finalVh.ivSelect.setImageResource(R.mipmap.img_un_select);
+            vh.ivSelect.setImageResource(R.mipmap.img_un_select);
         }
 
         vh.layoutUser.setOnClickListener(null);
         vh.layoutUser.setClickable(false);
         if (isRead) {
             //已读
-            finalVh.ivSelect.setVisibility(View.GONE);
-            finalVh.tvHint.setVisibility(View.GONE);
+            vh.ivSelect.setVisibility(View.GONE);
+            vh.tvHint.setVisibility(View.GONE);
         } else {
 
             // Only addable rows show the selector and get a click handler.
             if (getItem(position).isOkAdd()) {
-                finalVh.tvHint.setVisibility(View.GONE);
-                finalVh.ivSelect.setVisibility(View.VISIBLE);
+                vh.tvHint.setVisibility(View.GONE);
+                vh.ivSelect.setVisibility(View.VISIBLE);
                 vh.layoutUser.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -178,14 +176,14 @@ public class UserListAdapter extends BaseAdapter implements SectionIndexer {
                     }
                 });
             } else {
-                finalVh.ivSelect.setVisibility(View.GONE);
-                finalVh.tvHint.setVisibility(View.VISIBLE);
+                vh.ivSelect.setVisibility(View.GONE);
+                vh.tvHint.setVisibility(View.VISIBLE);
                 // Rows that cannot be added show a hint. It reads as team captain in admin-change
                 // mode and as already added otherwise.
                 if (isUpdateAdmin) {
-                    finalVh.tvHint.setText("团队队长");
+                    vh.tvHint.setText("团队队长");
                 } else {
-                    finalVh.tvHint.setText("已添加");
+                    vh.tvHint.setText("已添加");
                 }
             }
         }

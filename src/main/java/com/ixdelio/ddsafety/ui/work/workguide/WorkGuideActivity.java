@@ -56,7 +56,7 @@ public class WorkGuideActivity extends BaseActivity implements TextWatcher,
      * it back.
      */
     private int startPage = 0;
-    private int pages = 20;
+    private int pageSize = 20;
     /**
      * Tells hideProgress which spinner to stop. Until the first request sets it, it is -1, which
      * takes the load-more branch.
@@ -182,8 +182,8 @@ public class WorkGuideActivity extends BaseActivity implements TextWatcher,
         startPage = 0;
         state = Constant.PULL_REFRESH;
         rlvContent.setNoMore(false);
-        // The second argument is pages (20). The type code is 1 for work guides and 2 for laws.
-        presenter.findGuideLaw(startPage, pages, isWorkGuide ? 1 : 2, etSelect.getText().toString().trim());
+        // The second argument is pageSize (20). The type code is 1 for work guides and 2 for laws.
+        presenter.findGuideLaw(startPage, pageSize, isWorkGuide ? 1 : 2, etSelect.getText().toString().trim());
     }
 
     @Override
@@ -192,6 +192,6 @@ public class WorkGuideActivity extends BaseActivity implements TextWatcher,
         // Incremented before the request is sent. showError decrements it again if the request
         // fails.
         startPage++;
-        presenter.findGuideLaw(startPage, pages, isWorkGuide ? 1 : 2, etSelect.getText().toString().trim());
+        presenter.findGuideLaw(startPage, pageSize, isWorkGuide ? 1 : 2, etSelect.getText().toString().trim());
     }
 }
