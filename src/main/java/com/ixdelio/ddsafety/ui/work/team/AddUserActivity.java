@@ -163,7 +163,7 @@ public class AddUserActivity extends BaseActivity implements View.OnClickListene
             sortModel.setUid(friend.getUid());
             sortModel.setOkAdd(friend.isOkAdd());//能否点击
             String pinyin = characterParser.getSelling(sortModel.getNick_name());  //汉字转换成拼音
-            String sortString = EmptyUtils.isNotEmpty(pinyin) ? pinyin.substring(0, 1).toUpperCase() : "#";
+            String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
 
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]")) {
