@@ -157,6 +157,13 @@ public final class AppHarness {
         return follow(from);
     }
 
+    /** Scrolls the list to its last row and lets it come to rest there, which starts a load-more. */
+    public static void scrollToEnd(com.jcodecraeer.xrecyclerview.XRecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.onScrollStateChanged(android.support.v7.widget.RecyclerView.SCROLL_STATE_IDLE);
+    }
+
     /** Runs the main looper until the condition holds (the app's requests run on other threads). */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.nanoTime() + 10_000_000_000L;

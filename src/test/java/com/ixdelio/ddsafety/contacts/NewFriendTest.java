@@ -3,12 +3,10 @@ package com.ixdelio.ddsafety.contacts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AbsListView;
@@ -102,16 +100,10 @@ public class NewFriendTest {
         Activity newFriends = Contacts.entry(home, R.id.layout_new_friend);
         XRecyclerView list = newFriends.findViewById(R.id.xrv_new_friend);
         AppHarness.waitUntil(() -> list.getAdapter().getItemCount() - 2 == 10);
-        scrollToEnd(list);
+        AppHarness.scrollToEnd(list);
         AppHarness.waitUntil(() -> list.getAdapter().getItemCount() - 2 == 11);
-        scrollToEnd(list);
+        AppHarness.scrollToEnd(list);
         AppHarness.waitUntil(() -> ShadowToast.showedToast("没有申请") || Contacts.withText(list, "没有更多了") != null);
         assertEquals(11, list.getAdapter().getItemCount() - 2);
-    }
-
-    private static void scrollToEnd(XRecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 }

@@ -15,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -85,9 +84,7 @@ public class MyCollectTest {
         Activity collect = AppHarness.open(home, R.id.layout_my_collect);
         XRecyclerView list = collect.findViewById(R.id.rlv_content);
         AppHarness.waitUntil(() -> list.getAdapter().getItemCount() - 2 == 20);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        list.onScrollStateChanged(android.support.v7.widget.RecyclerView.SCROLL_STATE_IDLE);
+        AppHarness.scrollToEnd(list);
         AppHarness.waitUntil(() -> list.getAdapter().getItemCount() - 2 == 21);
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -83,9 +82,7 @@ public class WorkGuideTest {
         Activity guides = WorkTab.open(AppHarness.login(server, "13900001106"), R.id.layout_work_help);
         AppHarness.waitUntil(() -> rows(guides) == 20);
         XRecyclerView list = (XRecyclerView) guides.findViewById(R.id.xrv_content);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        idle();
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        AppHarness.scrollToEnd(list);
         AppHarness.waitUntil(() -> rows(guides) == 28);
         assertEquals("动火作业审批流程", rowText(guides, 27));       // the oldest, last
     }
