@@ -78,6 +78,7 @@ public class SettingsTest {
         sb.performClick();
         assertFalse(SoundSettingCache.isSbSetting());
         assertTrue(SoundSettingCache.isPublicSetting());
+        assertTrue(SoundSettingCache.isMsgSetting());
 
         assertEquals("版本号 V1.0", Mine.text(AppHarness.open(setting, R.id.layout_about), R.id.tv_version));
         Activity terms = AppHarness.open(setting, R.id.layout_service);

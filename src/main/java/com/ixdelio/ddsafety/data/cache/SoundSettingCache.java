@@ -18,7 +18,7 @@ public class SoundSettingCache {
     }
 
     public static boolean isMsgSetting(){
-        final String CONTACT_SETTING = "sb_setting" + AccessTokenCache.get().getUsername();
+        final String CONTACT_SETTING = "contact_setting" + AccessTokenCache.get().getUsername();
         return (Boolean) PrefCache.getData(CONTACT_SETTING, true);
     }
 }
