@@ -203,7 +203,7 @@ public final class OrderEndpoints implements Endpoints {
             page.add(entity(req.store(), o));
         }
         return Json.map("total_pages", (mine.size() + limit - 1) / limit, "count_pages", String.valueOf(mine.size()),
-                "order", page);
+                "list", page);
     }
 
     /** An unpaid order is cancelled: it can't be paid any more. */

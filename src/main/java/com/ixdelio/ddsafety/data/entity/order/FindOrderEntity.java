@@ -16,10 +16,9 @@ public class FindOrderEntity {
      */
     private String count_pages;
     /**
-     * The sample response calls this list "list", but the field is named order. getOrder returns
-     * the stored list itself, or null if never set.
+     * getOrder returns the stored list itself, or null if never set.
      */
-    private List<MakeOrderEntity> order;
+    private List<MakeOrderEntity> list;
 
     public int getTotal_pages() {
         return total_pages;
@@ -38,11 +37,11 @@ public class FindOrderEntity {
     }
 
     public List<MakeOrderEntity> getOrder() {
-        return order;
+        return list;
     }
 
     public void setOrder(List<MakeOrderEntity> order) {
-        this.order = order;
+        this.list = order;
     }
 
 }
