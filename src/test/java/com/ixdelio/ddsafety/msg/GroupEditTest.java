@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.List;
+import java.util.stream.LongStream;
 
 import standin.server.Im;
 import standin.server.StandInServer;
@@ -68,6 +69,10 @@ public class GroupEditTest {
         AppHarness.tap(info, R.id.im_team_pic);
         ImFixture.runForResult(info);
         ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
+        shadowOf(info).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
+        AppHarness.tap(info, R.id.im_team_pic);
+        ImFixture.runForResult(info);
+        crop = shadowOf(info).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         ImFixture.jpeg(new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, null);
@@ -77,6 +82,8 @@ public class GroupEditTest {
             }
         });
         assertEquals("安全二组", team.name);
+        // one upload: the cancelled crop sent none
+        assertEquals(1, LongStream.range(1, server.store().nextId()).filter(i -> server.store().file(String.valueOf(i)) != null).count());
     }
 
     @Test

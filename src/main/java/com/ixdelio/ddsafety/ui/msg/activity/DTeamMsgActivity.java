@@ -552,12 +552,15 @@ public class DTeamMsgActivity extends BaseActivity implements GetTeamMessageCont
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode)
         {
-            // This case runs whatever the resultCode is. cropPath was set in cropImage before the
-            // crop screen launched, so it names the file the crop was asked to write.
+            // A cancelled crop uploads nothing. cropPath was set in cropImage before the crop
+            // screen launched, so it names the file the crop was asked to write.
             case REQUST_CODE_CROP:
-                List<String> file = new ArrayList<>();
-                file.add(cropPath);
-                compressImagesPresenter.compressImgs(file);
+                if (resultCode == Activity.RESULT_OK)
+                {
+                    List<String> file = new ArrayList<>();
+                    file.add(cropPath);
+                    compressImagesPresenter.compressImgs(file);
+                }
                 break;
             case REQUEST_CAMERA_CODE:
                 if (null != data && resultCode == Activity.RESULT_OK)
