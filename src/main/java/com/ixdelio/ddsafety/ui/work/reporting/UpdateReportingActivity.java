@@ -288,7 +288,7 @@ public class UpdateReportingActivity extends BaseActivity implements View.OnClic
     @OnClick(R.id.bt_delete)
     public void onViewClicked() {
         if (isDraft)
-            reportingPresenter.deleteDraft("");
+            reportingPresenter.deleteDraft(getIntent().getStringExtra("id"));
         else reportingPresenter.createReporting(teamId, etTitle.getText().toString().trim(), etContent.getText().toString().trim(), 0, picturePath, filePath);
     }
 
