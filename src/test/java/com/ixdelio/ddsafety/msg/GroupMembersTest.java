@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 
 import com.ixdelio.ddsafety.AppHarness;
 import com.ixdelio.ddsafety.R;
@@ -94,6 +95,26 @@ public class GroupMembersTest {
         }
         invite(info, "张三");
         ImFixture.waitToast("拉人成功");
+        assertEquals(Im.NORMAL, team.member(friend.accid).type);
+    }
+
+    @Test
+    public void invitePicksHiddenBySearchAreKept() throws Exception {
+        User zhao = AppHarness.user(server, "13911110005", "赵六");
+        synchronized (server.store()) {
+            server.store().im.makeFriends(owner.accid, zhao.accid);
+            team.inviteNeedsAgreement = false;
+        }
+        Activity info = ImFixture.groupInfo("13911110001");
+        AppHarness.tap(info, R.id.im_add);
+        Activity picker = ImFixture.openForResult(info);
+        ImFixture.pick(picker, R.id.city_lv, "张三");
+        ((EditText) picker.findViewById(R.id.et_select)).setText("赵");
+        ImFixture.pick(picker, R.id.city_lv, "赵六");
+        AppHarness.tap(picker, R.id.title_enter);
+        ImFixture.back(info, picker);
+        ImFixture.waitToast("拉人成功");
+        assertEquals(Im.NORMAL, team.member(zhao.accid).type);
         assertEquals(Im.NORMAL, team.member(friend.accid).type);
     }
 

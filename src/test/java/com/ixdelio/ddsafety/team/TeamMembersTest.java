@@ -93,6 +93,23 @@ public class TeamMembersTest {
     }
 
     @Test
+    public void picksHiddenBySearchAreKept() throws Exception {
+        Activity info = info("13900008321");
+        team.add(li.uid, Team.MEMBER);
+        AppHarness.tap(info, R.id.layout_set_admin);
+        Activity picker = AppHarness.follow(info);
+        ListView list = Teams.list(picker);
+        AppHarness.waitUntil(() -> list.getCount() > 0);
+        Teams.tapRow(list, wang.nickName);
+        Teams.type(picker, R.id.et_select, "李四");
+        Teams.tapRow(list, "李四");
+        AppHarness.tap(picker, R.id.title_enter);
+        Teams.returnTo(info, picker);
+        AppHarness.waitUntil(() -> team.member(li.uid).role == Team.ADMIN);
+        assertEquals(Team.ADMIN, team.member(wang.uid).role);
+    }
+
+    @Test
     public void adminsAndCaptainTransfer() throws Exception {
         Activity info = info("13900008311");
         team.add(li.uid, Team.MEMBER);

@@ -205,10 +205,8 @@ public class  TeamAddUserActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        // Reads the adapter's current list. While search text is set, only checked entries among
-        // the filtered results are returned.
+        // Reads the full list, so checked entries that a search hides are returned too.
         Constant.entitys.clear();
-        sortLists = adapter.getList();
         for (FriendEntity friend : sortLists) {
             if (friend.isSelect()) {
                 Constant.entitys.add(friend);

@@ -209,10 +209,11 @@ public class AddUserActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         // Constant.entitys is cleared first so picks from an earlier screen are not carried over.
-        // The loop reads the adapter's current list, which is the filtered one while a search is
-        // active, so only visible selected entries are returned.
+        // The loop reads the full list, so entries a search hides keep their picks. Single-select
+        // reads the list on screen, where the one selected row is.
         Constant.entitys.clear();
-        sortLists = adapter.getList();
+        if (getIntent().getBooleanExtra("isOneSelect", false))
+            sortLists = adapter.getList();
         for (FriendEntity f : sortLists) {
             if (f.isSelect()) {
                 Constant.entitys.add(f);
