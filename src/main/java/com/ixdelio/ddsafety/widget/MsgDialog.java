@@ -34,6 +34,7 @@ public class MsgDialog {
 
         // 获取自定义Dialog布局中的控件
         msgTv = (TextView) view.findViewById(R.id.msg_tv);
+        titleIcon = (ImageView) view.findViewById(R.id.iv_icon);
 
         // 定义Dialog布局和参数
         dialog = new Dialog(context, R.style.my_dialog_style);
